@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.remote.CustomerWebService;
+
+import http.NameValuePair;
+import network.RequestParam;
+
+import java.util.ArrayList;
+
+import model.Customer;
+
+/*
+* hapus data customer pada adapter
+* */
+public final class CustomerDeleteListener implements View.OnClickListener {
+
+    public final CustomerAdapter2 adapter;
+    public final Customer customer;
+    public final int position;
+
+    public CustomerDeleteListener(CustomerAdapter2 adapter, Customer customer, int position){
+        this.adapter = adapter;
+        this.customer = customer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The customer leaves the shown list and the rows are updated before the removal request.
+        // That request carries only customer_id.
+        this.adapter.customers.remove(this.customer);
+        this.adapter.l.d(this.position);
+        // getItemCount() is read after the removal, so it counts one item fewer.
+        this.adapter.l.c(this.position, this.adapter.getItemCount());
+
+        //remover webservice
+        ArrayList<RequestParam> params = new ArrayList<>();
+        params.add(new NameValuePair("customer_id", "" + this.customer.id));
+        CustomerWebService.removeCustomer(params);
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.remote.CustomerWebService;
+
+import httpcore.NameValuePair;
+
+import httpmessage.StringBodyNameValuePair;
+
+import java.util.ArrayList;
+
+import model.Customer;
+
+public final class DeleteCustomerListener implements View.OnClickListener {
+	public final Customer customer;
+	public final int position;
+	public final CustomerAdapter adapter;
+
+	@Override
+	public final void onClick(View view) {
+		// Removes the first equal customer from the shown list before the adapter is notified and
+		// the server call is made.
+		adapter.customers.remove(customer);
+		adapter.l.d(position);
+		CustomerAdapter customerAdapter = adapter;
+		int itemPosition = position;
+		customerAdapter.l.c(itemPosition, customerAdapter.getItemCount());
+		ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
+		// The numeric id is sent as text under "customer_id".
+		nameValuePairs.add(new StringBodyNameValuePair("customer_id",
+				androidx.activity.result.a_2.i("").append(customer.id).toString()));
+		CustomerWebService.removeCustomer(nameValuePairs);
+	}
+
+	public DeleteCustomerListener(CustomerAdapter customerAdapter, Customer customer, int position) {
+		this.adapter = customerAdapter;
+		this.customer = customer;
+		this.position = position;
+	}
+
+
+}

@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.remote.HttpRequest;
+import app.remote.NullResponseHandler;
+
+import httpmessage.StringBodyNameValuePair;
+
+import java.util.ArrayList;
+
+import model.Note;
+
+import project.main.Base;
+
+public final class DeleteNoteListener implements View.OnClickListener {
+
+	public final NoteAdapter adapter;
+	public final Note note;
+	public final int position;
+
+	@Override
+	public final void onClick(View view) {
+		// The note leaves the shown list and the adapter is notified before the request is built.
+		adapter.notes.remove(note);
+		adapter.l.d(position);
+		NoteAdapter noteAdapter = adapter;
+		int paramInt = position;
+		noteAdapter.l.c(paramInt, noteAdapter.getItemCount());
+		ArrayList nameValuePairs = new ArrayList<>();
+		// The note id is sent as text under "note_id".
+		nameValuePairs.add(new StringBodyNameValuePair("note_id",
+				androidx.activity.result.a_2.i("").append(note.id).toString()));
+		HttpRequest request = new HttpRequest();
+		NullResponseHandler responseHandler = new NullResponseHandler();
+		// The session token is sent ahead of the note parameters
+		ArrayList params = new ArrayList<>();
+		params.add(new StringBodyNameValuePair("token", Base.token));
+		// A new list is built, so nameValuePairs keeps only the note id.
+		params.addAll(nameValuePairs);
+		request.url = "https://notes-service.example/Webservice/removeUserNote/";
+		request.params = params;
+		request.responseHandler = responseHandler;
+		request.message = "";
+		request.enabled = false;
+		request.timeout = 30L;
+		request.retries = 3;
+		request.retryDelay = 5;
+		request.send();
+	}
+
+
+	public DeleteNoteListener(NoteAdapter noteAdapter, Note note, int position) {
+		this.adapter = noteAdapter;
+		this.note = note;
+		this.position = position;
+	}
+
+}

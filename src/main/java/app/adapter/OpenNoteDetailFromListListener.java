@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.remote.ActivityLauncher;
+
+import project.activity.DetailNoteActivity;
+
+/**
+ * Same target and extras as OpenNoteDetailListener: note details with the bind-time position under
+ * "POSITION".
+ */
+public final class OpenNoteDetailFromListListener implements View.OnClickListener {
+	public final int position;
+
+	@Override
+	public final void onClick(View view) {
+		ActivityLauncher.launch(DetailNoteActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK, Boolean.FALSE,
+				"POSITION", position);
+	}
+
+	public OpenNoteDetailFromListListener(int position) {
+		this.position = position;
+	}
+
+}

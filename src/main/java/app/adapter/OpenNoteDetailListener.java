@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.remote.ActivityLauncher;
+
+import project.activity.DetailNoteActivity;
+
+/**
+ * Opens note details with the row's bind-time position under the key "POSITION".
+ */
+public final class OpenNoteDetailListener implements View.OnClickListener {
+
+	public final int position;
+
+	@Override
+	public final void onClick(View view) {
+		ActivityLauncher.launch(DetailNoteActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK, Boolean.FALSE,
+				"POSITION", position);
+	}
+
+	public OpenNoteDetailListener(int position) {
+		this.position = position;
+	}
+
+}

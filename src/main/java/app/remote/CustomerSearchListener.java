@@ -1,0 +1,34 @@
+package app.remote;
+
+import android.widget.SearchView;
+
+import app.adapter.CustomerAdapter2;
+
+/**
+ * وقایع تنظیم متن جستجوی فهرست مشتریان
+ */
+public final class CustomerSearchListener implements SearchView.OnQueryTextListener {
+	/**
+	 * Each query change or submit builds a new CustomerFilter on adapter and filters with the full
+	 * query text.
+	 */
+	public final CustomerAdapter2 adapter;
+	
+	public CustomerSearchListener(CustomerAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public boolean onQueryTextSubmit(String newText) {
+		adapter.new CustomerFilter( ).filter(newText);
+		// Returning false leaves SearchView's default handling in place, as OnQueryTextListener
+		// defines.
+		return false;
+	}
+	
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		adapter.new CustomerFilter( ).filter(newText);
+		return false;
+	}
+}

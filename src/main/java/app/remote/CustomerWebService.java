@@ -1,0 +1,764 @@
+package app.remote;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.s0_2;
+
+import http.NameValuePair;
+import logging.AppLogger;
+import model.Customer;
+import model.Note;
+import model.Reminder;
+import params.SimpleNameValuePair;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import project.main.Base;
+
+/**
+ * Static wrappers around HttpRequest, one per endpoint. Each call builds a new parameter list,
+ * attaches a callback and calls execute(). Results arrive later in that callback, which either
+ * writes into the shared lists on Base or posts UI work to Base.handler.
+ */
+public final class CustomerWebService {
+
+	/**
+	 * ثبت نام کاربر در سامانه آنلاین
+	 */
+	public static void SendRegisterCode(final ArrayList<NameValuePair> parameters, final LinearLayout layout1, final LinearLayout layout2) {
+		// parameters must be non-null, because addAll throws NullPointerException before any
+		// request is made. Status 1 swaps the two layouts, and status -2 schedules a return to
+		// WelcomeActivity. Any other status only shows the server message. A reply that is not
+		// JSON, or lacks "status" or "message", is logged and nothing is shown.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				s0_2.j("data: ", response, "kavir");
+				try {
+					final JSONObject json = new JSONObject(response);
+					final int status = json.getInt("status");
+					final String msg = json.getString("message");
+					// The toast is posted before the status is checked, so it appears for every
+					// status, including 1 and -2.
+					Base.handler.post(new RegisterCodeToastRunnable(msg));
+
+					if ( status == 1 ) {
+						// Both layouts must be non-null for the swap. If either is null the toast
+						// still shows and the views stay as they are.
+						if ( layout1 != null && layout2 != null ) {
+							// The visibility changes run inside a Runnable posted to Base.handler,
+							// not directly in the callback.
+							Base.handler.post(new Runnable( ) {
+
+								@Override
+								public void run() {
+									layout1.setVisibility(View.GONE);
+									layout2.setVisibility(View.VISIBLE);
+								}
+							});
+						}
+					} else if ( status == -2 ) {
+						try {
+							// The task runs on this Timer's own thread after 1500 ms, not through
+							// Base.handler. The delay separates the toast above from the redirect.
+							Timer timer = new Timer( );
+							timer.schedule(new RegisterCodeRedirectTask(), 1500);
+						} catch (Exception err) {
+							err.printStackTrace( );
+						}
+					}
+				} catch (JSONException err) {
+					AppLogger.E("kavir", "error: " + err);
+					err.printStackTrace( );
+				}
+			}
+
+			//خطا
+			@Override
+			public void onError(int errorCode) {
+				// Transport failures skip the status handling above. handleError decides which
+				// error codes produce a dialog.
+				handleError(errorCode);
+			}
+		};
+
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/sendSmsConfirmationCodeRegister/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * ارسال کد بازیابی رمز عبور به کاربر
+	 */
+	public static void SendForgotPasswordCode(final ArrayList<NameValuePair> parameters, final LinearLayout view2, final LinearLayout view3) {
+		// Same flow as SendRegisterCode, against the forgot-password endpoint. Status 1 hides
+		// view2 and shows view3, and -2 returns to WelcomeActivity after 1500 ms. Anything else
+		// only shows the message.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				s0_2.j("data: ", response, "kavir");
+				try {
+					// تبدیل نتیجه وب سرویس به شی جیسون
+					JSONObject json = new JSONObject(response);
+					// تشخیص ایراد یا موفقیت
+					final int status = json.getInt("status");
+					//مقدار پیغام وب سرویس
+					final String msg = json.getString("message");
+					//نمایش پیغام وب سرویس
+					Base.handler.post(new ForgotPasswordToastRunnable(msg));
+					// view2 and view3 must both be non-null for the swap, while the toast is
+					// posted either way.
+					if ( status == 1 ) {
+						if ( view2 != null && view3 != null ) {
+							Base.handler.post(new Runnable( ) {
+
+								@Override
+								public void run() {
+									view2.setVisibility(View.GONE);
+									view3.setVisibility(View.VISIBLE);
+								}
+							});
+						}
+					} else if ( status == -2 ) {
+						// As in the register path, the redirect task runs on the Timer thread
+						// rather than on Base.handler.
+						try {
+							// ایجاد تایم برای تاخیر زمانی
+							Timer timer = new Timer( );
+							// برنامه ریزی TimerTask
+							timer.schedule(new ForgotPasswordRedirectTask(), 1500);
+						} catch (Exception err) {
+							err.printStackTrace( );
+						}
+					}
+				} catch (JSONException err) {
+					AppLogger.E("kavir", "error: " + err);
+
+					err.printStackTrace( );
+				}
+			}
+
+			//خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/sendSmsConfirmationCodeForgetPassword/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * اضافه کردن شیء به لیست در وب
+	 *
+	 * @param parameters پارامتر ها
+	 */
+	public static void AddCustomer(final ArrayList<NameValuePair> parameters) {
+		// The reply is written into the last element of Base.customers. The new customer must
+		// already be appended and still be last when the reply arrives. An empty list throws
+		// IndexOutOfBoundsException, which the JSONException handler does not catch.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				String date = response;
+				// A null response is skipped with no log line and no error.
+				if ( date != null ) {
+
+					s0_2.j("date: ", date, "LOG");
+					try {
+						JSONObject json = new JSONObject(date);
+						int status = json.getInt("status"); //وضعیت ثبت
+						// Reading and discarding "message" still makes a reply without that key
+						// throw here, before the customer is touched.
+						json.getString("message");
+
+						//بروزرسانی آخرین مشتری فهرست با پاسخ سرور
+						if ( status == 1 ) {
+							// Fields are assigned one at a time, so a key missing part-way leaves
+							// the customer half updated. For example, a reply without "contact_id"
+							// has already changed id and both names. user_id and
+							// customer_description are read only so that they are required.
+							Customer s = Base.customers.get(Base.customers.size( ) - 1);
+							s.id = json.getInt("customer_id");
+							json.getInt("user_id");
+							s.firstName = json.getString("customer_firstname");
+							s.lastName = json.getString("customer_lastname");
+							json.getString("customer_description");
+							s.contactId = json.getInt("contact_id");
+							s.contactMobile = json.getString("contact_mobile");
+						}
+
+					} catch (JSONException err) {
+						err.printStackTrace( );
+					}
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/addUserCustomer/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * ویرایش شیء در وب
+	 *
+	 * @param parameters پارامتر ها
+	 * @param index اندیس مشتری در فهرست
+	 */
+	public static void EditCustomer(final ArrayList<NameValuePair> parameters, final int index) {
+		// Same as AddCustomer, but the reply goes into Base.customers.get(index), with index used
+		// as given when the reply arrives. An out-of-range index throws IndexOutOfBoundsException
+		// outside the JSONException handler.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				String date = response;
+				s0_2.j("data: ", response, "Kian");
+				if ( date != null ) {
+
+					s0_2.j("date: ", date, "LOG");
+
+					try {
+						JSONObject json = new JSONObject(date);
+						int status = json.getInt("status"); //وضعیت ثبت
+						json.getString("message");
+
+						//بروزرسانی مشتری فهرست با پاسخ سرور
+						if ( status == 1 ) {
+
+							Customer s = Base.customers.get(index);
+							s.id = json.getInt("customer_id");
+							json.getInt("user_id");
+							s.firstName = json.getString("customer_firstname");
+							s.lastName = json.getString("customer_lastname");
+							json.getString("customer_description");
+							s.contactId = json.getInt("contact_id");
+							s.contactMobile = json.getString("contact_mobile");
+
+						}
+					} catch (JSONException err) {
+						err.printStackTrace( );
+					}
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+
+		// The token goes first and the caller's pairs follow it. Building a new list keeps the
+		// token out of the caller's list.
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/editUserCustomer/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * حذف شیء از وب
+	 *
+	 * @param parameters پارامتر ها
+	 */
+	public static void RemoveCustomer(final ArrayList<NameValuePair> parameters) {
+		// The reply is only logged, and nothing in this method removes an entry from
+		// Base.customers.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				s0_2.j("Data: ", response, "Kavir");
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/removeUserCustomer/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * Maps HttpRequest error codes to dialogs: -3 unknown, -2 I/O and -1 protocol. Any other code
+	 * is dropped with no dialog and no log. These codes are separate from the "status" field of
+	 * JSON replies, where -2 means a redirect.
+	 */
+	public static void handleError(int errorCode) {
+		switch ( errorCode ) {
+			case -3:
+				// Dialogs are posted to Base.handler, and MessageDialogRunnable needs
+				// Base.activity at the time it runs.
+				Base.handler.post(new MessageDialogRunnable("خطا: ناشناخته! دوباره تلاش کنید"));
+				AppLogger.E("LOG", "UNKNOWN Exception");
+				break;
+			case -2:
+				Base.handler.post(new MessageDialogRunnable("خطا: ارتباط با مشکل مواجه شد! دوباره تلاش کنید"));
+				AppLogger.E("LOG", "IO Exception");
+				break;
+			case -1:
+				Base.handler.post(new MessageDialogRunnable("خطا: پروتکل! دوباره تلاش کنید"));
+				AppLogger.E("LOG", "PROTOCOL Exception");
+				break;
+		}
+	}
+
+	/**
+	 * ارسال یادآوری در وب به
+	 *
+	 * @param parameters پارامتر ها
+	 */
+	public static void addReminder(final ArrayList<NameValuePair> parameters) {
+		// The reply targets the last entry of Base.reminders, so the reminder being added must be
+		// appended first and still be last. An empty list throws IndexOutOfBoundsException outside
+		// the JSONException handler.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+
+				String date = response;
+				s0_2.j("date: ", date, "LOG");
+				// This is a plain substring test. A reply without the text reminder_id, such as an
+				// error reply, is ignored before parsing. A reply that only mentions it elsewhere
+				// still goes on to the parser.
+				if ( date != null && date.contains("reminder_id") ) {
+
+
+					try {
+						JSONObject json = new JSONObject(date);
+						//شناسه ارتباطی یادآوری
+						Reminder s = Base.reminders.get(Base.reminders.size( ) - 1);
+						s.id = json.getInt("reminder_id");
+						// شناسه کاربر در وب سرویس
+						json.getInt("user_id");
+						//شناسه ارتباطی مشتری یادآوری شده
+						s.customerId = json.getInt("customer_id");
+						//برچسبب یادآوری
+						s.title = json.getString("title");
+						//توضیحات یادآوری
+						s.description = json.getString("description");
+						//وضعیت یادآور
+						int k = json.getInt("isDone");
+						// Only 1 counts as true, while 0, 2 or -1 all give false.
+						s.isDone = k == 1;
+						// ارسال نوتفیکشن یادآوری
+						k = json.getInt("is_send_notification");
+						s.isSendNotification = k == 1;
+						s.creationTime = "" + json.getString("creationTime");
+						s.eventTime = "" + json.getString("eventTime");
+
+
+					} catch (JSONException err) {
+						err.printStackTrace( );
+					}
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+		//تنظیم وب سرویس
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/addUserReminder/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * بروزرسانی یادآوری در وب
+	 *
+	 * @param parameters پارامتر ها
+	 * @param index اندیس یادآوری در فهرست
+	 */
+	public static void updateReminder(final ArrayList<NameValuePair> parameters, final int index) {
+		// There is no status check and no reminder_id test, so every reply is parsed.
+		// Base.reminders.get(index) runs before any key is read, and an out-of-range index throws
+		// IndexOutOfBoundsException. A reply missing a later key leaves the reminder partly
+		// updated.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+
+				s0_2.j("data: ", response, "Kian");
+				try {
+					JSONObject json = new JSONObject(response);
+					//شناسه ارتباطی یادآوری
+					Reminder s = Base.reminders.get(index);
+					s.id = json.getInt("reminder_id");
+					// شناسه کاربر در وب سرویس
+					json.getInt("user_id");
+					//شناسه ارتباطی مشتری یادآوری شده
+					s.customerId = json.getInt("customer_id");
+					//برچسبب یادآوری
+					s.title = json.getString("title");
+					//توضیحات یادآوری
+					s.description = json.getString("description");
+					//وضعیت یادآور
+					int k = json.getInt("isDone");
+					s.isDone = k == 1;
+					// ارسال نوتفیکشن یادآوری
+					k = json.getInt("is_send_notification");
+					s.isSendNotification = k == 1;
+					s.creationTime = json.getString("creationTime");
+					s.eventTime = json.getString("eventTime");
+
+
+				} catch (JSONException err) {
+					err.printStackTrace( );
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+		//تنظیم وب سرویس
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/updateUserReminder/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * اضافه کردن یک یادداشت و بروزرسانی شناسه اصلی آن در وب
+	 *
+	 * @param parameters پارامتر ها
+	 */
+	public static void addNote(final ArrayList<NameValuePair> parameters) {
+		// As in addReminder, only replies containing note_id are parsed. They go into the last
+		// element of Base.notes, which must already hold the new note and must not be empty.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				String date = response;
+				if ( date != null && date.contains("note_id") ) {
+					// Logging happens after the substring test, so rejected replies leave no log
+					// line.
+					s0_2.j("date: ", date, "LOG");
+					try {
+						JSONObject json = new JSONObject(date);
+						// آخرین یادداشت فهرست
+						Note s = Base.notes.get(Base.notes.size( ) - 1);
+						// شناسه یادداشت
+						s.id = json.getInt("note_id");
+						// شناسه کاربر در وب سرویس
+						json.getInt("user_id");
+						//برچسب یادداشت
+						s.title = json.getString("title");
+						//توضیحات یادداشت
+						s.description = json.getString("description");
+						//زمان ایجاد یادداشت
+						s.creationTime = json.getString("creationTime");
+						//زمان رویداد یادداشت
+						s.eventTime = json.getString("eventTime");
+						//وضعیت یادداشت
+						int k = json.getInt("isDone");
+						s.isDone = k == 1;
+						//فعالسازی یادآور برای یادداشت
+						k = json.getInt("is_reminder");
+						s.isReminder = k == 1;
+						//ارسال اعلان یادداشت
+						k = json.getInt("is_send_notification");
+						s.isSendNotification = k == 1;
+						AppLogger.E("LOG", "id: #" + s.id);
+					} catch (JSONException err) {
+						err.printStackTrace( );
+					}
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+		//تنظیم وب سرویس
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/addUserNote/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+	/**
+	 * بروزرسانی یادداشت در وب
+	 *
+	 * @param parameters پارامتر ها
+	 * @param index اندیس یادداشت در فهرست
+	 */
+	public static void updateNote(final ArrayList<NameValuePair> parameters, final int index) {
+		// Every reply is parsed and written into Base.notes.get(index) without a status check.
+		// creationTime keeps its local value, and only the other fields come from the reply.
+		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
+			// پاسخ وب سرویس
+			@Override
+			public void onResponse(String response) {
+				s0_2.j("data: ", response, "Kian");
+				try {
+					JSONObject json = new JSONObject(response);
+					Note s = Base.notes.get(index);
+					// شناسه یادداشت
+					s.id = json.getInt("note_id");
+					// شناسه کاربر در وب سرویس
+					json.getInt("user_id");
+					//برچسب یادداشت
+					s.title = json.getString("title");
+					//توضیحات یادداشت
+					s.description = json.getString("description");
+					//زمان رویداد یادداشت
+					s.eventTime = json.getString("eventTime");
+					//وضعیت یادداشت
+					int k = json.getInt("isDone");
+					s.isDone = k == 1;
+					//فعالسازی یادآور برای یادداشت
+					k = json.getInt("is_reminder");
+					s.isReminder = k == 1;
+					//ارسال اعلان یادداشت
+					k = json.getInt("is_send_notification");
+					s.isSendNotification = k == 1;
+				} catch (JSONException err) {
+					err.printStackTrace( );
+				}
+			}
+
+			// خطا
+			@Override
+			public void onError(int errorCode) {
+				handleError(errorCode);
+			}
+		};
+
+		//تنظیم وب سرویس
+		// ابتدای اعضای ارسالی وب سرویس
+		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
+		//افزودن توکن ورود به سرویس
+		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		// اضافه نمودن اعضای جدید
+		ar_parameters.addAll(parameters);
+		//اجرای وب سرویس
+		HttpRequest asyncHttp = new HttpRequest( );
+		// آدرس فایل وب سرویس
+		asyncHttp.url = "https://service.example/Webservice/updateUserNote/";
+		// تنظیم مقدار اعضای وب سرویس ارسالی
+		asyncHttp.params = ar_parameters;
+		// متد فراخوانی پس از پاسخ سرویس
+		asyncHttp.callback = async_response;
+		asyncHttp.fallbackResponse = "";
+		// عدم نیاز به توکن ارتباطی با سرویس
+		asyncHttp.tokenRequired = false;
+		// زمان انتظار برای برقراری ارتباط با سرور (ثانیه)
+		asyncHttp.timeout = 30;
+		// تعداد سعی مجدد برای ارتباط با سرور در صورت خطا
+		asyncHttp.retryCount = 3;
+        // زمان انتظار برای سعی مجدد
+        asyncHttp.retryDelay = 5;
+		// درخواست وب سرویس
+		asyncHttp.execute( );
+	}
+
+}

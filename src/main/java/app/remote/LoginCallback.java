@@ -1,0 +1,34 @@
+package app.remote;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.s0_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import project.activity.MainActivity;
+import project.main.Base;
+
+public final class LoginCallback implements HttpRequest.ResponseCallback {
+    @Override
+    public final void onResponse(String str) {
+        s0_2.j("data: ", str, "abri");
+        if (str != null && UserDataApi.parseLoginResponse(str)) {
+            SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putString("TOKENFIREBASE", Base.currentUser.tokenFirebase);
+            edit.putString("JWTUNIQUE", Base.currentUser.jwtUnique);
+            edit.apply();
+            FirebaseMessaging.c().f();
+            Base.jwtToken = sharedPreferences.getString("JWTUNIQUE", null);
+            ActivityLauncher.launch(MainActivity.class);
+        }
+    }
+
+    @Override
+    public final void onFailure(int i) {
+        UserDataApi.loadingDialog.getClass();
+        DialogHolder.dialog.dismiss();
+        CustomerWebService.handleError(i);
+    }
+}

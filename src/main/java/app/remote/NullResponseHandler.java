@@ -1,0 +1,15 @@
+package app.remote;
+
+/**
+ * Ignores every reply body, so only transport errors reach handleError.
+ */
+public final class NullResponseHandler implements HttpRequest.ResponseCallback {
+	
+	@Override
+	public void onResponse(String response) {}
+	
+	@Override
+	public void onError(int errorCode) {
+		CustomerWebService.handleError(errorCode);
+	}
+}

@@ -1,0 +1,261 @@
+package app.remote;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.s0_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.RequestParameter;
+import app.logging.AppLogger;
+import app.model.AppState;
+import app.model.Customer;
+import app.model.Invoice;
+import app.model.Note;
+import app.model.Reminder;
+import app.params.NameValuePair;
+import project.activity.InvoiceActivity;
+import project.activity.MainActivity;
+import project.main.Base;
+
+public final class UserDataApi {
+    public static DialogHolder loadingDialog;
+
+    public static boolean parseLoginResponse(String str) {
+        JSONObject jSONObject;
+        try {
+            loadingDialog.getClass();
+            DialogHolder.dialog.dismiss();
+            jSONObject = new JSONObject(str);
+            int i = jSONObject.getInt("status");
+            String string = jSONObject.getString("message");
+            AppLogger.log("Dana", "status: " + i);
+            AppLogger.log("Dana", "message: " + string);
+            if (i == -1 || i == 0) {
+                loadingDialog.getClass();
+                Base.handler.post(new CancelableDialogRunnable(string, Boolean.TRUE));
+                return false;
+            } else if (i != 1) {
+                AppLogger.log("Dana", "1111");
+                return false;
+            }
+            Base.isVip = jSONObject.getBoolean("is_vip");
+            Base.currentUser = new AppState();
+            Base.currentUser.userId = jSONObject.getInt("user_id");
+            Base.currentUser.email = jSONObject.getString("email");
+            Base.currentUser.mobile = jSONObject.getString("mobile");
+            Base.currentUser.fullName = jSONObject.getString("fullname");
+            Base.currentUser.nickname = jSONObject.getString("nickname");
+            Base.currentUser.collectionName = jSONObject.getString("collection_name");
+            Base.currentUser.access = jSONObject.getString("access");
+            Base.currentUser.jwtUnique = jSONObject.getString("jwt_unique");
+            Base.currentUser.tokenFirebase = jSONObject.getString("token_firebase");
+            Base.currentUser.registerTime = jSONObject.getString("registerTime");
+            Base.currentUser.lastVisitTime = jSONObject.getString("lastVisitTime");
+            AppState appState = Base.currentUser;
+            jSONObject.getString("ipAddress");
+            appState.getClass();
+            AppState appState2 = Base.currentUser;
+            jSONObject.getString("macAddress");
+            appState2.getClass();
+            if (Base.currentUser.userId == 0) {
+                return false;
+            }
+        } catch (JSONException e4) {
+            AppLogger.log("Dana", "000");
+            e4.printStackTrace();
+            return false;
+        }
+        // Once the user itself is parsed, a broken list still counts as a successful login
+        try {
+            JSONArray jSONArray;
+            try {
+                jSONArray = jSONObject.getJSONArray("userReminders");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                jSONArray = null;
+            }
+            if (jSONArray != null) {
+                Base.reminders.clear();
+                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                    Reminder reminder = new Reminder();
+                    reminder.reminderId = jSONObject2.getInt("reminder_id");
+                    jSONObject2.getInt("user_id");
+                    reminder.customerId = jSONObject2.getInt("customer_id");
+                    reminder.title = jSONObject2.getString("title");
+                    reminder.description = jSONObject2.getString("description");
+                    reminder.done = jSONObject2.getInt("isDone") == 1;
+                    reminder.sendNotification = jSONObject2.getInt("is_send_notification") == 1;
+                    reminder.creationTime = jSONObject2.getString("creationTime");
+                    reminder.eventTime = jSONObject2.getString("eventTime");
+                    Base.reminders.add(reminder);
+                }
+            }
+            try {
+                jSONArray = jSONObject.getJSONArray("userNotes");
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+                jSONArray = null;
+            }
+            if (jSONArray != null) {
+                Base.notes.clear();
+                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                    JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
+                    Note note = new Note();
+                    note.noteId = jSONObject3.getInt("note_id");
+                    jSONObject3.getInt("user_id");
+                    note.title = jSONObject3.getString("title");
+                    note.description = jSONObject3.getString("description");
+                    note.done = jSONObject3.getInt("isDone") == 1;
+                    note.hasReminder = jSONObject3.getInt("is_reminder") == 1;
+                    note.sendNotification = jSONObject3.getInt("is_send_notification") == 1;
+                    note.creationTime = jSONObject3.getString("creationTime");
+                    note.eventTime = jSONObject3.getString("eventTime");
+                    Base.notes.add(note);
+                }
+            }
+            try {
+                jSONArray = jSONObject.getJSONArray("userCustomers");
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+                jSONArray = null;
+            }
+            if (jSONArray != null) {
+                Base.customers.clear();
+                for (int i4 = 0; i4 < jSONArray.length(); i4++) {
+                    JSONObject jSONObject4 = jSONArray.getJSONObject(i4);
+                    Customer customer = new Customer();
+                    customer.customerId = jSONObject4.getInt("customer_id");
+                    jSONObject4.getInt("user_id");
+                    customer.firstName = jSONObject4.getString("customer_firstname");
+                    customer.lastName = jSONObject4.getString("customer_lastname");
+                    jSONObject4.getString("customer_description");
+                    customer.contactId = jSONObject4.getInt("contact_id");
+                    customer.contactMobile = jSONObject4.getString("contact_mobile");
+                    Base.customers.add(customer);
+                }
+            }
+            return true;
+        } catch (JSONException e5) {
+            AppLogger.log("Dana", "000");
+            e5.printStackTrace();
+            return true;
+        }
+    }
+
+    public static void fetchUserInfo() {
+        loadingDialog = new DialogHolder(Base.currentActivity);
+        Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
+        HttpRequest httpRequest = new HttpRequest();
+        HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
+            @Override
+            public final void onResponse(String str) {
+                s0_2.j("data: ", str, "Dana");
+                if (str != null && UserDataApi.parseLoginResponse(str)) {
+                    SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putString("JWTUNIQUE", Base.currentUser.jwtUnique);
+                    edit.apply();
+                    Base.jwtToken = sharedPreferences.getString("JWTUNIQUE", null);
+                    ActivityLauncher.launch(MainActivity.class);
+                }
+            }
+
+            @Override
+            public final void onFailure(int i) {
+                CustomerWebService.handleError(i);
+            }
+        };
+        ArrayList<RequestParameter> arrayList = new ArrayList<>();
+        arrayList.add(new NameValuePair("token", Base.jwtToken));
+        httpRequest.url = "https://acme.example/Webservice/getUserInfo/";
+        httpRequest.params = arrayList;
+        httpRequest.callback = r1;
+        httpRequest.requestBody = "";
+        httpRequest.sendAsJson = false;
+        httpRequest.timeoutSeconds = 30L;
+        httpRequest.maxRetries = 3;
+        httpRequest.retryDelaySeconds = 5;
+        httpRequest.execute();
+    }
+
+    public static void fetchInvoices(final boolean paid) {
+        String str = paid ? "https://acme.example/Webservice/getUserInvoicePayed/" : "https://acme.example/Webservice/getUserInvoiceNoPayed/";
+        loadingDialog = new DialogHolder(Base.currentActivity);
+        Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
+        HttpRequest httpRequest = new HttpRequest();
+        HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
+            @Override
+            public final void onResponse(String str) {
+                s0_2.j("date: ", str, "LOG");
+                Base.invoices.clear();
+                loadingDialog.getClass();
+                DialogHolder.dialog.dismiss();
+                JSONArray jSONArray = null;
+                if (str == null || !str.contains("invoice_id")) {
+                    ActivityLauncher.launchWithFlags(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
+                    return;
+                }
+                try {
+                    JSONObject jSONObject = new JSONObject(str);
+                    int i = jSONObject.getInt("status");
+                    String string = jSONObject.getString("message");
+                    AppLogger.log("Dana", "status: " + i);
+                    AppLogger.log("Dana", "message: " + string);
+                    if (i == -1) {
+                        loadingDialog.getClass();
+                        Base.handler.post(new CancelableDialogRunnable(string, Boolean.TRUE));
+                    } else if (i == 1) {
+                        try {
+                            jSONArray = jSONObject.getJSONArray("userInvoices");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if (jSONArray != null) {
+                            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                                Invoice invoice = new Invoice();
+                                invoice.invoiceId = jSONObject2.getInt("invoice_id");
+                                jSONObject2.getInt("user_id");
+                                invoice.price = jSONObject2.getLong("price");
+                                invoice.startDate = jSONObject2.getString("startDate");
+                                invoice.endDate = jSONObject2.getString("endDate");
+                                invoice.hash = jSONObject2.getString("hash");
+                                invoice.title = jSONObject2.getString("title");
+                                invoice.paid = paid;
+                                Base.invoices.add(invoice);
+                            }
+                        }
+                    } else {
+                        AppLogger.log("Dana", "1111");
+                    }
+                } catch (JSONException e2) {
+                    AppLogger.log("Dana", "000");
+                    e2.printStackTrace();
+                }
+                ActivityLauncher.launchWithFlags(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
+            }
+
+            @Override
+            public final void onFailure(int i) {
+                CustomerWebService.handleError(i);
+            }
+        };
+        ArrayList<RequestParameter> arrayList = new ArrayList<>();
+        arrayList.add(new NameValuePair("token", Base.jwtToken));
+        httpRequest.url = str;
+        httpRequest.params = arrayList;
+        httpRequest.callback = r1;
+        httpRequest.requestBody = "";
+        httpRequest.sendAsJson = false;
+        httpRequest.timeoutSeconds = 30L;
+        httpRequest.maxRetries = 3;
+        httpRequest.retryDelaySeconds = 5;
+        httpRequest.execute();
+    }
+}

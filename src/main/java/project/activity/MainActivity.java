@@ -1,0 +1,239 @@
+package project.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.y_2;
+
+import c7.NameValuePair;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import f4.e_2;
+
+import f5.p_2;
+
+import g6.r_2;
+
+import g7.BaseActivity;
+import g7.FragmentSwitchTask;
+
+import app.ui.CustomerListFragment;
+import app.ui.NoteListFragment;
+import app.ui.ProfileFragment;
+import app.ui.SettingFragment;
+
+import ir.milad.cloudy.app.noberinotes.R;
+
+import app.remote.HttpRequest;
+import app.remote.StringHelper;
+import app.remote.TokenUpdateHandler;
+
+import java.util.ArrayList;
+
+import project.fragment.ReminderFragment;
+import project.main.Base;
+
+import q3.g_2;
+
+import u2.d_2;
+import u2.i_2;
+import u2.j_2;
+
+/**
+ * Hosts the bottom navigation and swaps one of five fragments into fragmentContainerView. It also
+ * registers the FCM token with the server.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int DEFAULT_SELECTION = 0;
+    public BottomNavigationView bottomNav;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        FirebaseMessaging.c().f();
+
+        // enable FCM auto-init and persist the setting
+        FirebaseMessaging.a_2 autoInit = FirebaseMessaging.c().g;
+        synchronized (autoInit) {
+            autoInit.a();
+            p_2 eventHandler = autoInit.c;
+            if (eventHandler != null) {
+                autoInit.a.c(eventHandler);
+                autoInit.c = null;
+            }
+            e_2 app = FirebaseMessaging.c().a;
+            app.a();
+            SharedPreferences.Editor autoInitEditor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            autoInitEditor.putBoolean("auto_init", true);
+            autoInitEditor.apply();
+            FirebaseMessaging.c().e();
+            autoInit.d = Boolean.TRUE;
+        }
+
+        // request the FCM registration token
+        FirebaseMessaging messaging = FirebaseMessaging.c();
+        x4.a_2 instanceIdInternal = messaging.b;
+        i_2 tokenTask;
+        if (instanceIdInternal != null) {
+            tokenTask = instanceIdInternal.b();
+        } else {
+            j_2 taskSource = new j_2<>();
+            messaging.h.execute(new l1.e_2(4, messaging, taskSource));
+            tokenTask = taskSource.a;
+        }
+        tokenTask.b(new d_2<String>() {
+            @Override
+            public final void c(i_2<String> task) {
+                // On failure the warning is logged, with the exception when there is one, and
+                // nothing is stored or sent.
+                if (!task.l()) {
+                    Exception exception = task.g();
+                    f4.a_2.f0_3 = "abri";
+                    f4.a_2.g0 = "Fetching FCM registration token failed";
+                    f4.a_2.k();
+                    if (exception == null)
+                        Log.w(f4.a_2.f0_3, f4.a_2.g0);
+                    else
+                        Log.w(f4.a_2.f0_3, f4.a_2.g0, exception);
+                    return;
+                }
+
+                // The token is kept in Base.fcmToken and in the "MySession" preferences under
+                // TOKENFIREBASE, then sent to the server together with Base.userToken.
+                Base.fcmToken = task.h();
+
+                f4.a_2.r("abri", "Token Firebase: " + Base.fcmToken);
+
+                SharedPreferences pref = Base.appContext.getSharedPreferences("MySession", MODE_PRIVATE);
+                SharedPreferences.Editor editor = pref.edit();
+                editor.putString("TOKENFIREBASE", Base.fcmToken);
+                editor.apply();
+
+                TokenUpdateHandler callback = new TokenUpdateHandler();
+                ArrayList<r_2> params = new ArrayList<>();
+                params.add(new NameValuePair("token", Base.userToken));
+                params.add(new NameValuePair("tokenFirebase", Base.fcmToken));
+                HttpRequest request = new HttpRequest();
+                request.url = "https://notesapp.example/Webservice/updateTokenFirebaseByUserToken/";
+                request.params = params;
+                request.responseHandler = callback;
+                request.requestTag = "";
+                request.useCache = false;
+                // Each attempt waits up to 30 seconds, with up to 3 retries 5 seconds apart.
+                request.timeoutSeconds = 30L;
+                request.retryCount = 3;
+                request.retryDelaySeconds = 5;
+                request.send();
+            }
+        });
+
+        bottomNav = findViewById(R.id.bottom_nav);
+        Bundle b = getIntent().getExtras();
+        Class fragment;
+        // Callers that pass extras are expected to include "NavigationSelectedItem". No extras, or
+        // an unknown value, opens the reminders tab.
+        if (b != null) {
+            String item = b.getString("NavigationSelectedItem");
+            if (item.equals("profile")) {
+                bottomNav.setSelectedItemId(R.id.item_profile);
+                fragment = ProfileFragment.class;
+            } else if (item.equals("settings")) {
+                bottomNav.setSelectedItemId(R.id.item_settings);
+                fragment = SettingFragment.class;
+            } else if (item.equals("notes")) {
+                bottomNav.setSelectedItemId(R.id.item_notes);
+                fragment = NoteListFragment.class;
+            } else if (item.equals("reminders")) {
+                bottomNav.setSelectedItemId(R.id.item_reminders);
+                fragment = ReminderFragment.class;
+            } else if (item.equals("customers")) {
+                bottomNav.setSelectedItemId(R.id.item_customers);
+                fragment = CustomerListFragment.class;
+            } else {
+                bottomNav.setSelectedItemId(R.id.item_reminders);
+                fragment = ReminderFragment.class;
+            }
+        } else {
+            bottomNav.setSelectedItemId(R.id.item_reminders);
+            fragment = ReminderFragment.class;
+        }
+        // The item-selected listener is attached only below, so the setSelectedItemId calls above
+        // do not trigger it. The starting fragment is shown once, here.
+        showFragment(fragment);
+
+        bottomNav.setOnItemSelectedListener(new g_2.b_2() {
+            @Override
+            public boolean a(final MenuItem item) {
+                // An id outside the five items leaves fragment null. newInstance then throws, the
+                // generic catch logs it, and the current fragment stays.
+                Class fragment = null;
+                if (item.getItemId() == R.id.item_reminders) {
+                    fragment = ReminderFragment.class;
+                } else if (item.getItemId() == R.id.item_customers) {
+                    fragment = CustomerListFragment.class;
+                } else if (item.getItemId() == R.id.item_notes) {
+                    fragment = NoteListFragment.class;
+                } else if (item.getItemId() == R.id.item_settings) {
+                    fragment = SettingFragment.class;
+                } else if (item.getItemId() == R.id.item_profile) {
+                    fragment = ProfileFragment.class;
+                }
+                showFragment(fragment);
+                // Keeps the navigation bar above its siblings after the container content changes.
+                bottomNav.bringToFront();
+                // Returning true lets the tapped item appear selected.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        // Each lifecycle step sets Base.currentActivity so that shared code targets this screen.
+        Base.currentActivity = this;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Base.currentActivity = this;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Base.currentActivity = this;
+    }
+
+    /**
+     * Creates a new instance through the no-argument constructor on every switch. Fragments keep
+     * no state between tab changes, and each one needs an accessible no-argument constructor.
+     */
+    public final void showFragment(Class<? extends Fragment> fragmentClass) {
+
+        Base.mainHandler.post(new FragmentSwitchTask());
+
+        StringHelper.isBlank(null);
+        try {
+            final Fragment fragment = fragmentClass.newInstance();
+            // this activity's fragment manager
+            y_2 fm = z.a.o;
+            androidx.fragment.app.a_2 a = new androidx.fragment.app.a_2(fm);
+            a.e(R.id.fragmentContainerView, fragment, null, 2);
+            a.d(false);
+        } catch (IllegalAccessException | InstantiationException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
