@@ -1,6 +1,6 @@
 package route;
 
-import http.Host;
+import org.apache.http.HttpHost;
 
 import java.net.InetAddress;
 
@@ -9,8 +9,8 @@ import java.net.InetAddress;
  */
 public interface Route {
     int getHopCount();
-    Host getHopTarget(int n);
-    Host getTargetHost();
+    HttpHost getHopTarget(int n);
+    HttpHost getTargetHost();
     InetAddress getLocalAddress();
     boolean isSecure();
     boolean isTunnelled();

@@ -5,7 +5,6 @@ import android.view.View;
 import app.remote.CustomerWebService;
 
 import http.NameValuePair;
-import network.RequestParam;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public final class CustomerDeleteListener implements View.OnClickListener {
         this.adapter.l.c(this.position, this.adapter.getItemCount());
 
         //remover webservice
-        ArrayList<RequestParam> params = new ArrayList<>();
+        ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("customer_id", "" + this.customer.id));
         CustomerWebService.removeCustomer(params);
     }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import app.remote.CustomerWebService;
 
-import httpcore.NameValuePair;
+import http.NameValuePair;
 
-import httpmessage.StringBodyNameValuePair;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public final class DeleteCustomerListener implements View.OnClickListener {
 		customerAdapter.l.c(itemPosition, customerAdapter.getItemCount());
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
 		// The numeric id is sent as text under "customer_id".
-		nameValuePairs.add(new StringBodyNameValuePair("customer_id",
+		nameValuePairs.add(new NameValuePair("customer_id",
 				androidx.activity.result.a_2.i("").append(customer.id).toString()));
 		CustomerWebService.removeCustomer(nameValuePairs);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import app.remote.HttpRequest;
 import app.remote.NullResponseHandler;
 
-import httpmessage.StringBodyNameValuePair;
+import http.NameValuePair;
 
 import java.util.ArrayList;
 
@@ -29,24 +29,24 @@ public final class DeleteNoteListener implements View.OnClickListener {
 		noteAdapter.l.c(paramInt, noteAdapter.getItemCount());
 		ArrayList nameValuePairs = new ArrayList<>();
 		// The note id is sent as text under "note_id".
-		nameValuePairs.add(new StringBodyNameValuePair("note_id",
+		nameValuePairs.add(new NameValuePair("note_id",
 				androidx.activity.result.a_2.i("").append(note.id).toString()));
 		HttpRequest request = new HttpRequest();
 		NullResponseHandler responseHandler = new NullResponseHandler();
 		// The session token is sent ahead of the note parameters
 		ArrayList params = new ArrayList<>();
-		params.add(new StringBodyNameValuePair("token", Base.token));
+		params.add(new NameValuePair("token", Base.token));
 		// A new list is built, so nameValuePairs keeps only the note id.
 		params.addAll(nameValuePairs);
 		request.url = "https://notes-service.example/Webservice/removeUserNote/";
 		request.params = params;
-		request.responseHandler = responseHandler;
-		request.message = "";
-		request.enabled = false;
+		request.callback = responseHandler;
+		request.fallbackResponse = "";
+		request.tokenRequired = false;
 		request.timeout = 30L;
-		request.retries = 3;
+		request.retryCount = 3;
 		request.retryDelay = 5;
-		request.send();
+		request.execute();
 	}
 
 

@@ -18,7 +18,7 @@ import model.Invoice;
 
 import project.main.Base;
 
-import util.AppLogger;
+import common.AppLogger;
 
 /**
  * Keeps the caller's list itself, so changes made through that reference show on the next bind or
@@ -58,7 +58,7 @@ public final class InvoiceAdapter extends RecyclerView.Adapter {
 		invoiceAdapterViewHolder.endDateText.setText(faEnd);
 		int color;
 		// Done and not-done invoices get different background colors read through Base.context.
-		if (invoice.done) {
+		if (invoice.paid) {
 			color = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskDone);
 		} else {
 			color = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskNoDone);

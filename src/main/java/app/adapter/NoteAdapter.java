@@ -96,8 +96,8 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
         ImageView icon;
         // Notifications off gives the off icon. On and active gives the active icon. On but not
         // active gives the none icon.
-        if(note.notificationEnabled){
-            if(note.notificationActive){
+        if(note.isReminder){
+            if(note.isSendNotification){
                 icon = noteViewHolder.notificationIcon;
                 icon.setImageResource(R.drawable.ic_baseline_notifications_active_24);
             }else{

@@ -7,7 +7,7 @@ import app.remote.ActivityLauncher;
 
 import project.activity.DetailInvoiceActivity;
 
-import util.AppLogger;
+import common.AppLogger;
 
 /**
  * Logs the bound position, then opens invoice details with it under the key "POSITION".

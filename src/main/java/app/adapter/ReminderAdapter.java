@@ -73,7 +73,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
         reminderViewHolder.deleteButton.setOnClickListener(new ReminderDeleteListener(ReminderAdapter.this, reminder, position));
 
         //icon notif
-        if(reminder.notificationActive){
+        if(reminder.isSendNotification){
             // Here the icon depends only on notificationActive, and it gets no click listener.
             reminderViewHolder.notificationIcon.setImageResource(R.drawable.ic_baseline_notifications_active_24);
         }else{

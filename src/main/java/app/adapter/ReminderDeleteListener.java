@@ -50,12 +50,12 @@ public final class ReminderDeleteListener implements View.OnClickListener {
         httpRequest.url = "https://notes.example/Webservice/removeUserReminder/";
         httpRequest.params = nameValuePairs;
         httpRequest.callback = emptyResponseHandler;
-        httpRequest.tag = "";
-        httpRequest.showLoading = false;
+        httpRequest.fallbackResponse = "";
+        httpRequest.tokenRequired = false;
         httpRequest.timeout = 30;
         httpRequest.retryCount = 3;
         httpRequest.retryDelay = 5;
-        httpRequest.send();
+        httpRequest.execute();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.httpauth;
 
-import httpcore.Header;
-import httpcore.Request;
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
 
 /**
  * Contract for one authentication scheme; processChallenge may throw RepeatableRequestException.
@@ -18,5 +18,5 @@ public interface AuthScheme {
 	boolean isChallengeComplete();
 
 	@Deprecated
-	Header authenticateLegacy(Credentials credentials, Request request);
+	Header authenticateLegacy(Credentials credentials, HttpRequest request);
 }

@@ -2,7 +2,7 @@ package app.httpauth;
 
 import androidx.fragment.app.s0_2;
 
-import httpparams.HttpParams;
+import org.apache.http.params.HttpParams;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;

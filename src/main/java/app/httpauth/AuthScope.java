@@ -2,7 +2,7 @@ package app.httpauth;
 
 import java.util.Locale;
 
-import util.AppLogger;
+import common.AppLogger;
 
 public final class AuthScope {
 

@@ -1,11 +1,11 @@
 package app.httpauth;
 
-import httpcore.HttpProtocolException;
+import org.apache.http.ProtocolException;
 
 /**
  * Base for authentication failures; catching it also catches InvalidAuthenticationException.
  */
-public class AuthenticationException extends HttpProtocolException {
+public class AuthenticationException extends ProtocolException {
 
 
 	/**

@@ -1,9 +1,9 @@
 package app.httpauth;
 
-import httpcore.Header;
-import httpcore.Request;
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
 
-import httpprotocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Adds an authenticate variant that also takes an HttpContext besides credentials and request.
@@ -19,5 +19,5 @@ public interface ContextualAuthScheme extends AuthScheme {
 	 *
 	 * @return  “授权”请求头
 	 */
-	Header authenticate(Credentials credentials, Request request, HttpContext context);
+	Header authenticate(Credentials credentials, HttpRequest request, HttpContext context);
 }

@@ -2,7 +2,7 @@ package app.httpauth;
 
 import java.io.Serializable;
 
-import util.AppLogger;
+import common.AppLogger;
 
 /**
  * Carries no data: all instances equal each other and share one constant hash code.

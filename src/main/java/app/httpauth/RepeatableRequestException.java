@@ -1,10 +1,10 @@
 package app.httpauth;
 
-import httpcore.HttpProtocolException;
+import org.apache.http.ProtocolException;
 
 import java.io.IOException;
 
-public final class RepeatableRequestException extends HttpProtocolException {
+public final class RepeatableRequestException extends ProtocolException {
 
 
 	/**

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.logging.AppLogger;
+import common.AppLogger;
 import app.provider.FileProviderCompat;
 
 public final class ApkUpdateTask extends AsyncTask {
@@ -27,7 +27,7 @@ public final class ApkUpdateTask extends AsyncTask {
 
     public final void downloadApk(String str, File file, String... strArr) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HttpRequest.resolve(strArr[0])).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoOutput(true);
             httpURLConnection.connect();

@@ -42,14 +42,14 @@ public final class CustomerPickerDialog {
 	public void show() {
 		View view = View.inflate(context, R.layout.list_customer, null);
 		RecyclerView recyclerView = view.findViewById(R.id.lstCustomer);
-		// The view is inflated from context while the layout manager uses Base.activity, so both
+		// The view is inflated from context while the layout manager uses Base.context, so both
 		// must be valid when show() runs.
-		recyclerView.setLayoutManager(new LinearLayoutManager(Base.activity));
+		recyclerView.setLayoutManager(new LinearLayoutManager(Base.context));
 		// The adapter receives the listener's value at this moment. Setting
 		// customerSelectionListener after show() does not reach the list already displayed.
 		CustomerAdapter2 adapter = new CustomerAdapter2(Base.customers, customerSelectionListener);
 		recyclerView.setAdapter(adapter);
-		adapter.refresh( );
+		adapter.notifyDataSetChanged();
 		SearchView searchView = view.findViewById(R.id.shvCustomerList);
 		searchView.setOnQueryTextListener(new CustomerSearchListener(adapter));
 		

@@ -20,7 +20,7 @@ public final class CustomerSearchListener implements SearchView.OnQueryTextListe
 	
 	@Override
 	public boolean onQueryTextSubmit(String newText) {
-		adapter.new CustomerFilter( ).filter(newText);
+		adapter.new CustomerFilter(adapter).filter(newText);
 		// Returning false leaves SearchView's default handling in place, as OnQueryTextListener
 		// defines.
 		return false;
@@ -28,7 +28,7 @@ public final class CustomerSearchListener implements SearchView.OnQueryTextListe
 	
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		adapter.new CustomerFilter( ).filter(newText);
+		adapter.new CustomerFilter(adapter).filter(newText);
 		return false;
 	}
 }

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.s0_2;
 
 import http.NameValuePair;
-import logging.AppLogger;
+import common.AppLogger;
 import model.Customer;
 import model.Note;
 import model.Reminder;
-import params.SimpleNameValuePair;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -30,7 +29,7 @@ public final class CustomerWebService {
 	/**
 	 * ثبت نام کاربر در سامانه آنلاین
 	 */
-	public static void SendRegisterCode(final ArrayList<NameValuePair> parameters, final LinearLayout layout1, final LinearLayout layout2) {
+	public static void sendRegisterCode(final ArrayList<NameValuePair> parameters, final LinearLayout layout1, final LinearLayout layout2) {
 		// parameters must be non-null, because addAll throws NullPointerException before any
 		// request is made. Status 1 swaps the two layouts, and status -2 schedules a return to
 		// WelcomeActivity. Any other status only shows the server message. A reply that is not
@@ -116,7 +115,7 @@ public final class CustomerWebService {
 	/**
 	 * ارسال کد بازیابی رمز عبور به کاربر
 	 */
-	public static void SendForgotPasswordCode(final ArrayList<NameValuePair> parameters, final LinearLayout view2, final LinearLayout view3) {
+	public static void sendForgotPasswordCode(final ArrayList<NameValuePair> parameters, final LinearLayout view2, final LinearLayout view3) {
 		// Same flow as SendRegisterCode, against the forgot-password endpoint. Status 1 hides
 		// view2 and shows view3, and -2 returns to WelcomeActivity after 1500 ms. Anything else
 		// only shows the message.
@@ -203,7 +202,7 @@ public final class CustomerWebService {
 	 *
 	 * @param parameters پارامتر ها
 	 */
-	public static void AddCustomer(final ArrayList<NameValuePair> parameters) {
+	public static void addCustomer(final ArrayList<NameValuePair> parameters) {
 		// The reply is written into the last element of Base.customers. The new customer must
 		// already be appended and still be last when the reply arrives. An empty list throws
 		// IndexOutOfBoundsException, which the JSONException handler does not catch.
@@ -236,7 +235,7 @@ public final class CustomerWebService {
 							s.lastName = json.getString("customer_lastname");
 							json.getString("customer_description");
 							s.contactId = json.getInt("contact_id");
-							s.contactMobile = json.getString("contact_mobile");
+							s.mobile = json.getString("contact_mobile");
 						}
 
 					} catch (JSONException err) {
@@ -256,7 +255,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -286,7 +285,7 @@ public final class CustomerWebService {
 	 * @param parameters پارامتر ها
 	 * @param index اندیس مشتری در فهرست
 	 */
-	public static void EditCustomer(final ArrayList<NameValuePair> parameters, final int index) {
+	public static void editCustomer(final ArrayList<NameValuePair> parameters, final int index) {
 		// Same as AddCustomer, but the reply goes into Base.customers.get(index), with index used
 		// as given when the reply arrives. An out-of-range index throws IndexOutOfBoundsException
 		// outside the JSONException handler.
@@ -315,7 +314,7 @@ public final class CustomerWebService {
 							s.lastName = json.getString("customer_lastname");
 							json.getString("customer_description");
 							s.contactId = json.getInt("contact_id");
-							s.contactMobile = json.getString("contact_mobile");
+							s.mobile = json.getString("contact_mobile");
 
 						}
 					} catch (JSONException err) {
@@ -336,7 +335,7 @@ public final class CustomerWebService {
 		// token out of the caller's list.
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -365,7 +364,7 @@ public final class CustomerWebService {
 	 *
 	 * @param parameters پارامتر ها
 	 */
-	public static void RemoveCustomer(final ArrayList<NameValuePair> parameters) {
+	public static void removeCustomer(final ArrayList<NameValuePair> parameters) {
 		// The reply is only logged, and nothing in this method removes an entry from
 		// Base.customers.
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
@@ -386,7 +385,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -419,7 +418,7 @@ public final class CustomerWebService {
 		switch ( errorCode ) {
 			case -3:
 				// Dialogs are posted to Base.handler, and MessageDialogRunnable needs
-				// Base.activity at the time it runs.
+				// Base.context at the time it runs.
 				Base.handler.post(new MessageDialogRunnable("خطا: ناشناخته! دوباره تلاش کنید"));
 				AppLogger.E("LOG", "UNKNOWN Exception");
 				break;
@@ -472,7 +471,7 @@ public final class CustomerWebService {
 						//وضعیت یادآور
 						int k = json.getInt("isDone");
 						// Only 1 counts as true, while 0, 2 or -1 all give false.
-						s.isDone = k == 1;
+						s.done = k == 1;
 						// ارسال نوتفیکشن یادآوری
 						k = json.getInt("is_send_notification");
 						s.isSendNotification = k == 1;
@@ -497,7 +496,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -553,7 +552,7 @@ public final class CustomerWebService {
 					s.description = json.getString("description");
 					//وضعیت یادآور
 					int k = json.getInt("isDone");
-					s.isDone = k == 1;
+					s.done = k == 1;
 					// ارسال نوتفیکشن یادآوری
 					k = json.getInt("is_send_notification");
 					s.isSendNotification = k == 1;
@@ -577,7 +576,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -636,7 +635,7 @@ public final class CustomerWebService {
 						s.eventTime = json.getString("eventTime");
 						//وضعیت یادداشت
 						int k = json.getInt("isDone");
-						s.isDone = k == 1;
+						s.done = k == 1;
 						//فعالسازی یادآور برای یادداشت
 						k = json.getInt("is_reminder");
 						s.isReminder = k == 1;
@@ -661,7 +660,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس
@@ -714,7 +713,7 @@ public final class CustomerWebService {
 					s.eventTime = json.getString("eventTime");
 					//وضعیت یادداشت
 					int k = json.getInt("isDone");
-					s.isDone = k == 1;
+					s.done = k == 1;
 					//فعالسازی یادآور برای یادداشت
 					k = json.getInt("is_reminder");
 					s.isReminder = k == 1;
@@ -737,7 +736,7 @@ public final class CustomerWebService {
 		// ابتدای اعضای ارسالی وب سرویس
 		ArrayList<NameValuePair> ar_parameters = new ArrayList<NameValuePair>( );
 		//افزودن توکن ورود به سرویس
-		ar_parameters.add(new SimpleNameValuePair("token", Base.token));
+		ar_parameters.add(new NameValuePair("token", Base.token));
 		// اضافه نمودن اعضای جدید
 		ar_parameters.addAll(parameters);
 		//اجرای وب سرویس

@@ -16,17 +16,17 @@ public final class LoginCallback implements HttpRequest.ResponseCallback {
         if (str != null && UserDataApi.parseLoginResponse(str)) {
             SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString("TOKENFIREBASE", Base.currentUser.tokenFirebase);
-            edit.putString("JWTUNIQUE", Base.currentUser.jwtUnique);
+            edit.putString("TOKENFIREBASE", Base.user.tokenFirebase);
+            edit.putString("JWTUNIQUE", Base.user.jwtUnique);
             edit.apply();
             FirebaseMessaging.c().f();
-            Base.jwtToken = sharedPreferences.getString("JWTUNIQUE", null);
+            Base.token = sharedPreferences.getString("JWTUNIQUE", null);
             ActivityLauncher.launch(MainActivity.class);
         }
     }
 
     @Override
-    public final void onFailure(int i) {
+    public final void onError(int i) {
         UserDataApi.loadingDialog.getClass();
         DialogHolder.dialog.dismiss();
         CustomerWebService.handleError(i);

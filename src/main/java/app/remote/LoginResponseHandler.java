@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.fragment.app.s0_2;
 
-import logging.AppLogger;
+import common.AppLogger;
 
 import java.util.Timer;
 
@@ -30,7 +30,7 @@ public final class LoginResponseHandler implements HttpRequest.ResponseCallback 
 			if ( status == 1 ) {
 				// If phonenumber is missing, JSONException is thrown after the toast, and no
 				// activity is launched.
-				ActivityLauncher.launchWithExtra(WelcomeActivity.class, -1375, true, "phonenumber", json.getString("phonenumber"));
+				ActivityLauncher.launch(WelcomeActivity.class, -1375, true, "phonenumber", json.getString("phonenumber"));
 			} else if ( status == -2 ) {
 				try {
 					Timer timer = new Timer( );

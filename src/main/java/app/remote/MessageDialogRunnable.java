@@ -3,7 +3,7 @@ package app.remote;
 import project.main.Base;
 
 /**
- * Shows msg in a cancelable AlertMessageDialog built on Base.activity.
+ * Shows msg in a cancelable AlertMessageDialog built on Base.context.
  */
 public final class MessageDialogRunnable implements Runnable {
 	public final String msg;
@@ -14,7 +14,7 @@ public final class MessageDialogRunnable implements Runnable {
 	
 	@Override
     public void run() {
-		AlertMessageDialog dialog = new AlertMessageDialog(Base.activity);
+		AlertMessageDialog dialog = new AlertMessageDialog(Base.context);
 		dialog.message = msg;
 		dialog.setCancelable(true);
 		dialog.show( );

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.fragment.app.s0_2;
 
-import logging.AppLogger;
+import common.AppLogger;
 
 import java.util.Timer;
 
@@ -30,7 +30,7 @@ public final class RegisterResponseHandler implements HttpRequest.ResponseCallba
 			if ( status == 1 ) {
 				// A status 1 reply without phonenumber throws JSONException here, after the toast
 				// is posted, and nothing is launched.
-				ActivityLauncher.launchWithExtra(RegisterActivity.class, -1375, true, "phonenumber", json.getString("phonenumber"));
+				ActivityLauncher.launch(RegisterActivity.class, -1375, true, "phonenumber", json.getString("phonenumber"));
 			} else if ( status == -2 ) {
 				try {
 					Timer timer = new Timer( );

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import project.main.Base;
 
 /**
- * Shows msg as a short toast, using Base.activity as context.
+ * Shows msg as a short toast, using Base.context as context.
  */
 public final class RegisterToastRunnable implements Runnable {
 	public final String msg;
@@ -16,6 +16,6 @@ public final class RegisterToastRunnable implements Runnable {
 	
 	@Override
     public void run() {
-		Toast.makeText(Base.activity, msg, Toast.LENGTH_SHORT).show( );
+		Toast.makeText(Base.context, msg, Toast.LENGTH_SHORT).show( );
 	}
 }

@@ -10,14 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.RequestParameter;
-import app.logging.AppLogger;
-import app.model.AppState;
-import app.model.Customer;
-import app.model.Invoice;
-import app.model.Note;
-import app.model.Reminder;
-import app.params.NameValuePair;
+import http.NameValuePair;
+import common.AppLogger;
+import model.AppState;
+import model.Customer;
+import model.Invoice;
+import model.Note;
+import model.Reminder;
 import project.activity.InvoiceActivity;
 import project.activity.MainActivity;
 import project.main.Base;
@@ -43,26 +42,26 @@ public final class UserDataApi {
                 AppLogger.log("Dana", "1111");
                 return false;
             }
-            Base.isVip = jSONObject.getBoolean("is_vip");
-            Base.currentUser = new AppState();
-            Base.currentUser.userId = jSONObject.getInt("user_id");
-            Base.currentUser.email = jSONObject.getString("email");
-            Base.currentUser.mobile = jSONObject.getString("mobile");
-            Base.currentUser.fullName = jSONObject.getString("fullname");
-            Base.currentUser.nickname = jSONObject.getString("nickname");
-            Base.currentUser.collectionName = jSONObject.getString("collection_name");
-            Base.currentUser.access = jSONObject.getString("access");
-            Base.currentUser.jwtUnique = jSONObject.getString("jwt_unique");
-            Base.currentUser.tokenFirebase = jSONObject.getString("token_firebase");
-            Base.currentUser.registerTime = jSONObject.getString("registerTime");
-            Base.currentUser.lastVisitTime = jSONObject.getString("lastVisitTime");
-            AppState appState = Base.currentUser;
+            Base.subscribed = jSONObject.getBoolean("is_vip");
+            Base.user = new AppState();
+            Base.user.userId = jSONObject.getInt("user_id");
+            Base.user.email = jSONObject.getString("email");
+            Base.user.mobile = jSONObject.getString("mobile");
+            Base.user.fullName = jSONObject.getString("fullname");
+            Base.user.nickname = jSONObject.getString("nickname");
+            Base.user.collectionName = jSONObject.getString("collection_name");
+            Base.user.roles = jSONObject.getString("access");
+            Base.user.jwtUnique = jSONObject.getString("jwt_unique");
+            Base.user.tokenFirebase = jSONObject.getString("token_firebase");
+            Base.user.registerTime = jSONObject.getString("registerTime");
+            Base.user.lastVisitTime = jSONObject.getString("lastVisitTime");
+            AppState appState = Base.user;
             jSONObject.getString("ipAddress");
             appState.getClass();
-            AppState appState2 = Base.currentUser;
+            AppState appState2 = Base.user;
             jSONObject.getString("macAddress");
             appState2.getClass();
-            if (Base.currentUser.userId == 0) {
+            if (Base.user.userId == 0) {
                 return false;
             }
         } catch (JSONException e4) {
@@ -84,13 +83,13 @@ public final class UserDataApi {
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
                     Reminder reminder = new Reminder();
-                    reminder.reminderId = jSONObject2.getInt("reminder_id");
+                    reminder.id = jSONObject2.getInt("reminder_id");
                     jSONObject2.getInt("user_id");
                     reminder.customerId = jSONObject2.getInt("customer_id");
                     reminder.title = jSONObject2.getString("title");
                     reminder.description = jSONObject2.getString("description");
                     reminder.done = jSONObject2.getInt("isDone") == 1;
-                    reminder.sendNotification = jSONObject2.getInt("is_send_notification") == 1;
+                    reminder.isSendNotification = jSONObject2.getInt("is_send_notification") == 1;
                     reminder.creationTime = jSONObject2.getString("creationTime");
                     reminder.eventTime = jSONObject2.getString("eventTime");
                     Base.reminders.add(reminder);
@@ -107,13 +106,13 @@ public final class UserDataApi {
                 for (int i3 = 0; i3 < jSONArray.length(); i3++) {
                     JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
                     Note note = new Note();
-                    note.noteId = jSONObject3.getInt("note_id");
+                    note.id = jSONObject3.getInt("note_id");
                     jSONObject3.getInt("user_id");
                     note.title = jSONObject3.getString("title");
                     note.description = jSONObject3.getString("description");
                     note.done = jSONObject3.getInt("isDone") == 1;
-                    note.hasReminder = jSONObject3.getInt("is_reminder") == 1;
-                    note.sendNotification = jSONObject3.getInt("is_send_notification") == 1;
+                    note.isReminder = jSONObject3.getInt("is_reminder") == 1;
+                    note.isSendNotification = jSONObject3.getInt("is_send_notification") == 1;
                     note.creationTime = jSONObject3.getString("creationTime");
                     note.eventTime = jSONObject3.getString("eventTime");
                     Base.notes.add(note);
@@ -130,13 +129,13 @@ public final class UserDataApi {
                 for (int i4 = 0; i4 < jSONArray.length(); i4++) {
                     JSONObject jSONObject4 = jSONArray.getJSONObject(i4);
                     Customer customer = new Customer();
-                    customer.customerId = jSONObject4.getInt("customer_id");
+                    customer.id = jSONObject4.getInt("customer_id");
                     jSONObject4.getInt("user_id");
                     customer.firstName = jSONObject4.getString("customer_firstname");
                     customer.lastName = jSONObject4.getString("customer_lastname");
                     jSONObject4.getString("customer_description");
                     customer.contactId = jSONObject4.getInt("contact_id");
-                    customer.contactMobile = jSONObject4.getString("contact_mobile");
+                    customer.mobile = jSONObject4.getString("contact_mobile");
                     Base.customers.add(customer);
                 }
             }
@@ -149,7 +148,7 @@ public final class UserDataApi {
     }
 
     public static void fetchUserInfo() {
-        loadingDialog = new DialogHolder(Base.currentActivity);
+        loadingDialog = new DialogHolder(Base.context);
         Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
         HttpRequest httpRequest = new HttpRequest();
         HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
@@ -159,34 +158,34 @@ public final class UserDataApi {
                 if (str != null && UserDataApi.parseLoginResponse(str)) {
                     SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putString("JWTUNIQUE", Base.currentUser.jwtUnique);
+                    edit.putString("JWTUNIQUE", Base.user.jwtUnique);
                     edit.apply();
-                    Base.jwtToken = sharedPreferences.getString("JWTUNIQUE", null);
+                    Base.token = sharedPreferences.getString("JWTUNIQUE", null);
                     ActivityLauncher.launch(MainActivity.class);
                 }
             }
 
             @Override
-            public final void onFailure(int i) {
+            public final void onError(int i) {
                 CustomerWebService.handleError(i);
             }
         };
-        ArrayList<RequestParameter> arrayList = new ArrayList<>();
-        arrayList.add(new NameValuePair("token", Base.jwtToken));
+        ArrayList<NameValuePair> arrayList = new ArrayList<>();
+        arrayList.add(new NameValuePair("token", Base.token));
         httpRequest.url = "https://acme.example/Webservice/getUserInfo/";
         httpRequest.params = arrayList;
         httpRequest.callback = r1;
-        httpRequest.requestBody = "";
-        httpRequest.sendAsJson = false;
-        httpRequest.timeoutSeconds = 30L;
-        httpRequest.maxRetries = 3;
-        httpRequest.retryDelaySeconds = 5;
+        httpRequest.fallbackResponse = "";
+        httpRequest.tokenRequired = false;
+        httpRequest.timeout = 30L;
+        httpRequest.retryCount = 3;
+        httpRequest.retryDelay = 5;
         httpRequest.execute();
     }
 
     public static void fetchInvoices(final boolean paid) {
         String str = paid ? "https://acme.example/Webservice/getUserInvoicePayed/" : "https://acme.example/Webservice/getUserInvoiceNoPayed/";
-        loadingDialog = new DialogHolder(Base.currentActivity);
+        loadingDialog = new DialogHolder(Base.context);
         Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
         HttpRequest httpRequest = new HttpRequest();
         HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
@@ -198,7 +197,7 @@ public final class UserDataApi {
                 DialogHolder.dialog.dismiss();
                 JSONArray jSONArray = null;
                 if (str == null || !str.contains("invoice_id")) {
-                    ActivityLauncher.launchWithFlags(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
+                    ActivityLauncher.launch(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
                     return;
                 }
                 try {
@@ -220,7 +219,7 @@ public final class UserDataApi {
                             for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                                 JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
                                 Invoice invoice = new Invoice();
-                                invoice.invoiceId = jSONObject2.getInt("invoice_id");
+                                invoice.id = jSONObject2.getInt("invoice_id");
                                 jSONObject2.getInt("user_id");
                                 invoice.price = jSONObject2.getLong("price");
                                 invoice.startDate = jSONObject2.getString("startDate");
@@ -238,24 +237,24 @@ public final class UserDataApi {
                     AppLogger.log("Dana", "000");
                     e2.printStackTrace();
                 }
-                ActivityLauncher.launchWithFlags(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
+                ActivityLauncher.launch(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
             }
 
             @Override
-            public final void onFailure(int i) {
+            public final void onError(int i) {
                 CustomerWebService.handleError(i);
             }
         };
-        ArrayList<RequestParameter> arrayList = new ArrayList<>();
-        arrayList.add(new NameValuePair("token", Base.jwtToken));
+        ArrayList<NameValuePair> arrayList = new ArrayList<>();
+        arrayList.add(new NameValuePair("token", Base.token));
         httpRequest.url = str;
         httpRequest.params = arrayList;
         httpRequest.callback = r1;
-        httpRequest.requestBody = "";
-        httpRequest.sendAsJson = false;
-        httpRequest.timeoutSeconds = 30L;
-        httpRequest.maxRetries = 3;
-        httpRequest.retryDelaySeconds = 5;
+        httpRequest.fallbackResponse = "";
+        httpRequest.tokenRequired = false;
+        httpRequest.timeout = 30L;
+        httpRequest.retryCount = 3;
+        httpRequest.retryDelay = 5;
         httpRequest.execute();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.logging.AppLogger;
+import common.AppLogger;
 import app.remote.ActivityLauncher;
 
 import project.activity.AddNoteActivity;

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q_2;
 import androidx.fragment.app.u;
 
-import app.logging.AppLogger;
+import common.AppLogger;
 
-public class AppFragment extends n_2 {
+public class AppFragment extends Fragment {
 
     @Override public final void u(Bundle savedInstanceState) {
 

@@ -7,9 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.http.NameValuePair;
-import app.log.AppLogger;
-import app.model.KeyValuePair;
+import http.NameValuePair;
+import common.AppLogger;
 import app.remote.HttpRequest;
 import app.remote.StringHelper;
 
@@ -70,9 +69,9 @@ public final class CollectionNameEditListener implements View.OnClickListener {
 
             // Every view update in these callbacks is posted through Base.handler rather than done
             // directly.
-            final HttpRequest.Callback callback = new HttpRequest.Callback() {
+            final HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
                 @Override
-                public final void onSuccess(final String s) {
+                public final void onResponse(final String s) {
                     try {
                         final JSONObject jsonObject = new JSONObject(s);
                         final int status = jsonObject.getInt("status");
@@ -111,7 +110,7 @@ public final class CollectionNameEditListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final void onFailure(final int status) {
+                public final void onError(final int status) {
                     Base.handler.post(new Runnable() {
                         @Override
                         public final void run() {
@@ -125,20 +124,20 @@ public final class CollectionNameEditListener implements View.OnClickListener {
             };
             try {
                 final ArrayList<NameValuePair> params = new ArrayList<>();
-                params.add(new KeyValuePair("token", Base.token));
+                params.add(new NameValuePair("token", Base.token));
                 // The name is URL-encoded here before being added as a parameter.
-                params.add(new KeyValuePair("collectionName", URLEncoder.encode(name, "UTF-8")));
+                params.add(new NameValuePair("collectionName", URLEncoder.encode(name, "UTF-8")));
                 httpRequest.url = "https://notes.example/Webservice/editCollectionName/";
                 httpRequest.params = params;
                 httpRequest.callback = callback;
-                httpRequest.tag = "";
+                httpRequest.fallbackResponse = "";
                 // Sent as a non-POST request with a 30 s timeout and up to 3 retries, spaced by
                 // retryDelay.
-                httpRequest.isPost = false;
-                httpRequest.timeoutSeconds = 30L;
-                httpRequest.maxRetries = 3;
+                httpRequest.tokenRequired = false;
+                httpRequest.timeout = 30L;
+                httpRequest.retryCount = 3;
                 httpRequest.retryDelay = 5;
-                httpRequest.send();
+                httpRequest.execute();
             } catch (final UnsupportedEncodingException e) {
                 Base.handler.post(new Runnable() {
                     @Override

@@ -37,7 +37,7 @@ public class CustomerListFragment extends AppFragment {
         listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         listView.setAdapter(adapter = new CustomerAdapter(Base.customers));
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -49,7 +49,7 @@ public class CustomerListFragment extends AppFragment {
         setupList();
     }
 
-    @Override public View v(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         View view = rootView = inflater.inflate(R.layout.activity_customer, container, false);
 
@@ -73,14 +73,14 @@ public class CustomerListFragment extends AppFragment {
 
         searchView.setOnQueryTextListener(listener);
 
-        int userId = Base.appState.userId;
-        String userKey = Base.appState.userKey;
+        int userId = Base.user.userId;
+        String userKey = Base.user.roles;
 
         UserRoles roles = new UserRoles(userKey);
         // The dialog is shown when the roles from the stored key are not valid; the view is still
         // returned either way.
         if (!roles.isValid()) {
-            DialogHolder.show(view.findViewById(R.id.root));
+            DialogHolder.setup(view.findViewById(R.id.root));
         }
 
         return view;

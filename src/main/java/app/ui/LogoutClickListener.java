@@ -24,6 +24,6 @@ public final class LogoutClickListener implements View.OnClickListener {
         // clear() also drops "JWTUNIQUE". apply() writes asynchronously.
         editSession.clear();
         editSession.apply();
-        ActivityLauncher.start(SplashActivity.class);
+        ActivityLauncher.launch(SplashActivity.class);
     }
 }

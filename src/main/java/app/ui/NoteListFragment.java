@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.adapter.NoteAdapter;
-import app.adapter.NoteFilter;
 import app.remote.DialogHolder;
 import app.remote.UserRoles;
 
@@ -37,7 +36,7 @@ public class NoteListFragment extends AppFragment {
         listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         listView.setAdapter(adapter = new NoteAdapter(Base.notes));
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -49,7 +48,7 @@ public class NoteListFragment extends AppFragment {
         setupList();
     }
 
-    @Override public View v(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         View view = rootView = inflater.inflate(R.layout.activity_note, container, false);
 
@@ -62,25 +61,25 @@ public class NoteListFragment extends AppFragment {
         // latest setupList created. Returning false keeps SearchView's default handling.
         SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override public boolean onQueryTextSubmit(String query) {
-                new NoteFilter(adapter).filter(query);
+                adapter.new NoteFilter(adapter).filter(query);
                 return false;
             }
             @Override public boolean onQueryTextChange(String newText) {
-                new NoteFilter(adapter).filter(newText);
+                adapter.new NoteFilter(adapter).filter(newText);
                 return false;
             }
         };
 
         searchView.setOnQueryTextListener(listener);
 
-        int userId = Base.appState.userId;
-        String userKey = Base.appState.userKey;
+        int userId = Base.user.userId;
+        String userKey = Base.user.roles;
 
         UserRoles roles = new UserRoles(userKey);
         // The dialog is shown when the roles from the stored key are not valid; the view is still
         // returned either way.
         if (!roles.isValid()) {
-            DialogHolder.show(view.findViewById(R.id.root));
+            DialogHolder.setup(view.findViewById(R.id.root));
         }
 
         return view;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.log.AppLogger;
+import common.AppLogger;
 import app.remote.DateFormatter;
 import app.remote.DialogHolder;
 import app.remote.StringHelper;
@@ -145,8 +145,8 @@ public class ProfileFragment extends AppFragment {
         txtProfileLastVisitTime.setText(lastVisitDate);
         // Firebase token read from its own preferences file. It is null if the token was never
         // stored.
-        SharedPreferences prefFirebase = Base.appContext.getSharedPreferences("MySessionFirebase", Context.MODE_PRIVATE);
-        Base.firebaseToken = prefFirebase.getString("TOKENFIREBASE", null);
+        SharedPreferences prefFirebase = Base.appContext.getSharedPreferences("MySession", Context.MODE_PRIVATE);
+        Base.fcmToken = prefFirebase.getString("TOKENFIREBASE", null);
 
         // Only non-members get the DialogHolder setup on the root layout.
         if (!roles.isMember()) {

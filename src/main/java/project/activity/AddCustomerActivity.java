@@ -14,11 +14,10 @@ import ir.milad.cloudy.app.noberinotes.R;
 
 import model.Customer;
 
-import pair.SimpleNameValuePair;
 
 import app.remote.CustomerWebService;
 import app.remote.StringHelper;
-import util.Validator;
+import app.remote.ActivityLauncher;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -49,14 +48,14 @@ public class AddCustomerActivity extends BaseActivity {
                     edtAddCustomerLastname.setError("نام خانوادگی مشتری خالی می باشد");
                 } else if (StringHelper.isBlank(mobile)) {
                     edtAddCustomerMobile.setError("شماره تلفن همراه مشتری خالی می باشد");
-                } else if (!Validator.isValidMobile(mobile)) {
+                } else if (!ActivityLauncher.isValidMobile(mobile)) {
                     edtAddCustomerMobile.setError("شماره تلفن همراه وارد شده صحیح نمی باشد");
                 } else {
                     // Without a session nothing is stored or sent, yet the activity still
                     // finishes, so the input is dropped.
-                    if (Base.session != null) {
+                    if (Base.user != null) {
                         Customer customer = new Customer();
-                        int userId = Base.user.id;
+                        int userId = Base.user.userId;
                         customer.firstName = firstName;
                         customer.lastName = lastName;
                         customer.mobile = mobile;
@@ -64,9 +63,9 @@ public class AddCustomerActivity extends BaseActivity {
                         try {
                             // The names are URL-encoded as UTF-8. The mobile number is sent
                             // unencoded after passing isValidMobile.
-                            arrayList.add(new SimpleNameValuePair("customerFirstname", URLEncoder.encode(customer.firstName, "UTF-8")));
-                            arrayList.add(new SimpleNameValuePair("customerLastname", URLEncoder.encode(customer.lastName, "UTF-8")));
-                            arrayList.add(new SimpleNameValuePair("contactMobile", customer.mobile));
+                            arrayList.add(new NameValuePair("customerFirstname", URLEncoder.encode(customer.firstName, "UTF-8")));
+                            arrayList.add(new NameValuePair("customerLastname", URLEncoder.encode(customer.lastName, "UTF-8")));
+                            arrayList.add(new NameValuePair("contactMobile", customer.mobile));
                             // Encoding runs before this line, so an encoding failure skips both
                             // the local add and the web call.
                             Base.customers.add(customer);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import pair.SimpleNameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -85,19 +85,19 @@ public class AddNoteActivity extends BaseActivity {
                     note.title = title;
                     note.description = androidx.activity.result.a_2.e(descriptionEdit);
                     note.eventTime = AddNoteActivity.this.eventTime;
-                    note.isDone = doneCheck.isChecked();
+                    note.done = doneCheck.isChecked();
                     note.isReminder = isReminder;
-                    if (Base.session != null) {
+                    if (Base.user != null) {
                         ArrayList arrayList = new ArrayList();
                         try {
                             // Title and description are UTF-8 URL-encoded, while eventTime goes
                             // out as picked.
-                            arrayList.add(new SimpleNameValuePair("title", URLEncoder.encode(note.title, "UTF-8")));
-                            arrayList.add(new SimpleNameValuePair("description", URLEncoder.encode(note.description, "UTF-8")));
-                            arrayList.add(new SimpleNameValuePair("eventTime", AddNoteActivity.this.eventTime));
+                            arrayList.add(new NameValuePair("title", URLEncoder.encode(note.title, "UTF-8")));
+                            arrayList.add(new NameValuePair("description", URLEncoder.encode(note.description, "UTF-8")));
+                            arrayList.add(new NameValuePair("eventTime", AddNoteActivity.this.eventTime));
                             // Booleans are sent as "1" or "0".
-                            arrayList.add(new SimpleNameValuePair("isDone", (note.isDone ? 1 : 0) + ""));
-                            arrayList.add(new SimpleNameValuePair("isReminder", (note.isReminder ? 1 : 0) + ""));
+                            arrayList.add(new NameValuePair("isDone", (note.done ? 1 : 0) + ""));
+                            arrayList.add(new NameValuePair("isReminder", (note.isReminder ? 1 : 0) + ""));
                             // Both encodings run before this line, so a failure leaves the local
                             // list and the server untouched.
                             Base.notes.add(note);

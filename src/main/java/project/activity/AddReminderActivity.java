@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import pair.SimpleNameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -110,23 +110,23 @@ public class AddReminderActivity extends BaseActivity {
                     customerText.setError("مشتری خالی می باشد");
                     return;
                 }
-                int userId = Base.user.id;
+                int userId = Base.user.userId;
                 // Only the customer's id goes on the reminder; it is sent below as a decimal
                 // string.
                 reminder.customerId = customer.id;
                 reminder.title = title;
                 reminder.description = androidx.activity.result.a_2.e(descriptionEdit);
-                reminder.isDone = doneCheck.isChecked();
+                reminder.done = doneCheck.isChecked();
                 reminder.eventTime = AddReminderActivity.this.eventTime;
-                if (Base.session != null) {
+                if (Base.user != null) {
                     ArrayList arrayList = new ArrayList();
                     try {
-                        arrayList.add(new SimpleNameValuePair("customer_id", reminder.customerId + ""));
+                        arrayList.add(new NameValuePair("customer_id", reminder.customerId + ""));
                         // Text fields are UTF-8 URL-encoded, and eventTime goes out as picked.
                         // isDone is set on the local reminder but not included in the request.
-                        arrayList.add(new SimpleNameValuePair("title", URLEncoder.encode(reminder.title, "UTF-8")));
-                        arrayList.add(new SimpleNameValuePair("description", URLEncoder.encode(reminder.description, "UTF-8")));
-                        arrayList.add(new SimpleNameValuePair("eventTime", reminder.eventTime));
+                        arrayList.add(new NameValuePair("title", URLEncoder.encode(reminder.title, "UTF-8")));
+                        arrayList.add(new NameValuePair("description", URLEncoder.encode(reminder.description, "UTF-8")));
+                        arrayList.add(new NameValuePair("eventTime", reminder.eventTime));
                         // Encoding runs first, so a failure skips both the local add and the web
                         // call.
                         Base.reminders.add(reminder);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 

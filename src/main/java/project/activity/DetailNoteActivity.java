@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.ReminderIdPredicate;
 
 import ir.milad.cloudy.app.noberinotes.R;

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import network.NameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.NameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
@@ -71,7 +71,7 @@ public class EditNoteActivity extends BaseActivity
 
             edtTitle.setText(note.title);
             edtDescription.setText(note.description);
-            chkIsDone.setChecked(note.isDone);
+            chkIsDone.setChecked(note.done);
             chkIsReminder.setChecked(note.isReminder);
 
             // Only a real stored date replaces the defaults. A blank or zero date keeps the prompt
@@ -101,7 +101,7 @@ public class EditNoteActivity extends BaseActivity
                     boolean isDone = chkIsDone.isChecked();
                     boolean isReminder = chkIsReminder.isChecked();
 
-                    String selectedEventTime = dateTimePicker.selectedDateTime;
+                    String selectedEventTime = dateTimePicker.dateTime;
                     // A blank pick keeps the current value, so saving without opening the picker
                     // keeps the stored time.
                     if (!StringHelper.isBlank(selectedEventTime))
@@ -118,7 +118,7 @@ public class EditNoteActivity extends BaseActivity
                     }
 
                     // All five fields are compared. A change in any one of them sends an update.
-                    if (title.equals(note.title) && description.equals(note.description) && eventTime.equals(note.eventTime) && (note.isDone == isDone) && (isReminder == note.isReminder))
+                    if (title.equals(note.title) && description.equals(note.description) && eventTime.equals(note.eventTime) && (note.done == isDone) && (isReminder == note.isReminder))
                     {
                         Toast.makeText(EditNoteActivity.this, "هیچ تغییراتی وجود نداشت!", Toast.LENGTH_SHORT).show();
                         finish();
@@ -130,7 +130,7 @@ public class EditNoteActivity extends BaseActivity
                     note.title = title;
                     note.description = description;
                     note.eventTime = eventTime;
-                    note.isDone = isDone;
+                    note.done = isDone;
                     note.isReminder = isReminder;
 
                     ArrayList<NameValuePair> params = new ArrayList<>();
@@ -144,7 +144,7 @@ public class EditNoteActivity extends BaseActivity
                         params.add(new NameValuePair("title", URLEncoder.encode(note.title, "UTF-8")));
                         params.add(new NameValuePair("description", URLEncoder.encode(note.description, "UTF-8")));
                         params.add(new NameValuePair("eventTime", note.eventTime));
-                        params.add(new NameValuePair("isDone", "" + (note.isDone ? 1 : 0)));
+                        params.add(new NameValuePair("isDone", "" + (note.done ? 1 : 0)));
                         params.add(new NameValuePair("isReminder", "" + (note.isReminder ? 1 : 0)));
 
                         CustomerWebService.updateNote(params, position);

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c7.NameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g7.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
@@ -25,8 +25,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import k7.Customer;
-import k7.Reminder;
+import model.Customer;
+import model.Reminder;
 
 import project.main.Base;
 
@@ -71,7 +71,7 @@ public class EditReminderActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    selectedCustomer = Base.customers.stream().filter(p -> p.id == reminder.customerId).findAny().get();
+                    selectedCustomer = Base.customers.stream().filter(p -> p.id == reminder.customerId).findAny().orElse(null);
                 }
             }
 
@@ -85,9 +85,9 @@ public class EditReminderActivity extends BaseActivity {
 
             Button btnCustomer = findViewById(R.id.btnCustomerReminder);
             btnCustomer.setOnClickListener(v -> {
-                CustomerPickerDialog dialog = new CustomerPickerDialog(Base.currentActivity);
+                CustomerPickerDialog dialog = new CustomerPickerDialog(Base.context);
                 dialog.cancelable = false;
-                dialog.onCustomerSelectedListener = customer -> {
+                dialog.customerSelectionListener = customer -> {
                     String fullName = customer.firstName + " " + customer.lastName;
                     // Only a customer whose name is not blank replaces the current selection and
                     // the label.
@@ -96,13 +96,13 @@ public class EditReminderActivity extends BaseActivity {
                         selectedCustomer = customer;
                     }
                 };
-                dialog.showCustomerList();
+                dialog.show();
             });
 
             final DateTimePicker eventTimePicker = new DateTimePicker();
             Button btnEventTime = findViewById(R.id.btnEventTimeReminder);
             btnEventTime.setOnClickListener(v -> {
-                eventTimePicker.show(Base.currentActivity, txtEventTime);
+                eventTimePicker.show(Base.context, txtEventTime);
             });
 
             FloatingActionButton fabEditReminder = findViewById(R.id.fabSaveReminder);
@@ -113,9 +113,9 @@ public class EditReminderActivity extends BaseActivity {
                 boolean done = chkDone.isChecked();
                 // The time to save comes from the picker, not from the label, so a save is refused
                 // until a time has been picked on this screen.
-                this.eventTime = eventTimePicker.result;
+                this.eventTime = eventTimePicker.dateTime;
                 if (StringHelper.isBlank(this.eventTime)){
-                    Toast.makeText(Base.currentActivity, "تاریخ و ساعت خالی می باشد", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Base.context, "تاریخ و ساعت خالی می باشد", Toast.LENGTH_SHORT).show();
                     txtEventTime.setError("تاریخ و ساعت خالی می باشد");
                     return;
                 }
@@ -125,6 +125,7 @@ public class EditReminderActivity extends BaseActivity {
                         && (selectedCustomer == null || reminder.customerId == selectedCustomer.id)) {
                     Toast.makeText(EditReminderActivity.this, "هیچ تغییرات وجود نداشت!", Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
 
                 if (selectedCustomer != null) {

@@ -6,12 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c7.NameValuePair;
+import http.NameValuePair;
 
-import g6.r_2;
 
-import g7.BaseActivity;
-import g7.ResendCodeTimer;
+import base.BaseActivity;
+import base.SendCodeThread;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
@@ -60,12 +59,12 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
             // A blank number is rejected before the format check, so each case gets its own error.
             if (StringHelper.isBlank(phoneNumber)) {
                 edtValidationMobile.setError("شماره تلفن همراه خالی می باشد");
-            } else if (ActivityLauncher.isValidPhone(phoneNumber)) {
-                ArrayList<r_2> params = new ArrayList<>();
+            } else if (ActivityLauncher.isValidMobile(phoneNumber)) {
+                ArrayList<NameValuePair> params = new ArrayList<>();
                 params.add(new NameValuePair("phonenumber", phoneNumber));
                 CustomerWebService.sendForgotPasswordCode(params, lltValidationMobile, lltValidationCode);
                 // Each successful send starts a new resend timer.
-                new ResendCodeTimer(this).start();
+                new SendCodeThread(this).start();
             } else {
                 edtValidationMobile.setError("شماره تلفن همراه وارد شده صحیح نمی باشد");
             }
@@ -76,12 +75,12 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
                 // The number is read again from the field, so an edit made after the first send is
                 // used for the resend.
                 phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
-                ArrayList<r_2> params = new ArrayList<>();
+                ArrayList<NameValuePair> params = new ArrayList<>();
                 params.add(new NameValuePair("phonenumber", phoneNumber));
                 CustomerWebService.sendForgotPasswordCode(params, lltValidationMobile, lltValidationCode);
-                new ResendCodeTimer(this).start();
+                new SendCodeThread(this).start();
             } else {
-                Toast.makeText(Base.currentActivity, attemptCount + " ثانیه بعد مجدداً تلاش کنید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Base.context, attemptCount + " ثانیه بعد مجدداً تلاش کنید", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -98,14 +97,14 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
             requestParams.addAll(params);
             request.url = "https://notesapp.example/Webservice/validationConfirmationCodeForgetPassword/";
             request.params = requestParams;
-            request.responseHandler = handler;
-            request.requestTag = "";
-            request.useCache = false;
+            request.callback = handler;
+            request.fallbackResponse = "";
+            request.tokenRequired = false;
             // Each attempt waits up to 30 seconds, with up to 3 retries 5 seconds apart.
-            request.timeoutSeconds = 30L;
+            request.timeout = 30L;
             request.retryCount = 3;
-            request.retryDelaySeconds = 5;
-            request.send();
+            request.retryDelay = 5;
+            request.execute();
         });
 
     }

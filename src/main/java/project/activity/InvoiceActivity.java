@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g7.BaseActivity;
+import base.BaseActivity;
 
 import app.adapter.InvoiceAdapter;
 
@@ -29,7 +29,7 @@ public class InvoiceActivity extends BaseActivity {
         lstContentInvoices.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         invoiceAdapter = new InvoiceAdapter(Base.invoices);
         lstContentInvoices.setAdapter(invoiceAdapter);
-        invoiceAdapter.c();
+        invoiceAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -43,22 +43,22 @@ public class InvoiceActivity extends BaseActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Each lifecycle step sets Base.currentActivity so that shared code shows toasts and
+        // Each lifecycle step sets Base.context so that shared code shows toasts and
         // dialogs on this screen.
-        Base.currentActivity = this;
+        Base.context = this;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Base.currentActivity = this;
+        Base.context = this;
         loadInvoices();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Base.currentActivity = this;
+        Base.context = this;
     }
 
 }

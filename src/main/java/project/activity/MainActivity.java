@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.y_2;
 
-import c7.NameValuePair;
+import http.NameValuePair;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -17,9 +17,8 @@ import f4.e_2;
 
 import f5.p_2;
 
-import g6.r_2;
 
-import g7.BaseActivity;
+import base.BaseActivity;
 import g7.FragmentSwitchTask;
 
 import app.ui.CustomerListFragment;
@@ -107,7 +106,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // The token is kept in Base.fcmToken and in the "MySession" preferences under
-                // TOKENFIREBASE, then sent to the server together with Base.userToken.
+                // TOKENFIREBASE, then sent to the server together with Base.token.
                 Base.fcmToken = task.h();
 
                 f4.a_2.r("abri", "Token Firebase: " + Base.fcmToken);
@@ -118,20 +117,20 @@ public class MainActivity extends BaseActivity {
                 editor.apply();
 
                 TokenUpdateHandler callback = new TokenUpdateHandler();
-                ArrayList<r_2> params = new ArrayList<>();
-                params.add(new NameValuePair("token", Base.userToken));
+                ArrayList<NameValuePair> params = new ArrayList<>();
+                params.add(new NameValuePair("token", Base.token));
                 params.add(new NameValuePair("tokenFirebase", Base.fcmToken));
                 HttpRequest request = new HttpRequest();
                 request.url = "https://notesapp.example/Webservice/updateTokenFirebaseByUserToken/";
                 request.params = params;
-                request.responseHandler = callback;
-                request.requestTag = "";
-                request.useCache = false;
+                request.callback = callback;
+                request.fallbackResponse = "";
+                request.tokenRequired = false;
                 // Each attempt waits up to 30 seconds, with up to 3 retries 5 seconds apart.
-                request.timeoutSeconds = 30L;
+                request.timeout = 30L;
                 request.retryCount = 3;
-                request.retryDelaySeconds = 5;
-                request.send();
+                request.retryDelay = 5;
+                request.execute();
             }
         });
 
@@ -198,20 +197,20 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Each lifecycle step sets Base.currentActivity so that shared code targets this screen.
-        Base.currentActivity = this;
+        // Each lifecycle step sets Base.context so that shared code targets this screen.
+        Base.context = this;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Base.currentActivity = this;
+        Base.context = this;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Base.currentActivity = this;
+        Base.context = this;
     }
 
     /**
@@ -220,7 +219,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void showFragment(Class<? extends Fragment> fragmentClass) {
 
-        Base.mainHandler.post(new FragmentSwitchTask());
+        Base.handler.post(new FragmentSwitchTask());
 
         StringHelper.isBlank(null);
         try {

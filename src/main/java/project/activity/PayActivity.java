@@ -6,10 +6,11 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.s0_2;
 
-import g7.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
+import app.remote.HttpRequest;
 import app.remote.PaymentJsInterface;
 import app.remote.PaymentWebViewClient;
 import app.remote.StringHelper;
@@ -36,10 +37,10 @@ public class PayActivity extends BaseActivity {
             // With a blank or missing hash nothing is loaded.
             if (!StringHelper.isBlank(hash)) {
                 WebView webviewPay = findViewById(R.id.webviewPay);
-                String url = s0_2.f("https://notesapp.example/Webservice/payApi/", hash);
+                String url = HttpRequest.resolve(s0_2.f("https://notesapp.example/Webservice/payApi/", hash));
                 // This string always starts with "token=", so it is never blank and the postUrl
                 // branch is the one taken.
-                String postData = "token=" + Base.userToken;
+                String postData = "token=" + Base.token;
 
                 WebSettings webSettings = webviewPay.getSettings();
                 webSettings.setJavaScriptEnabled(true);

@@ -22,7 +22,7 @@ public final class PaymentResultClickListener implements View.OnClickListener {
         if (this.status == 1) {
             UserDataApi.fetchUserInfo();
         } else {
-            ActivityLauncher.launchWithFlags(MainActivity.class, 268435456, Boolean.TRUE, "NavigationSelectedItem", "profile");
+            ActivityLauncher.launch(MainActivity.class, 268435456, Boolean.TRUE, "NavigationSelectedItem", "profile");
         }
     }
 }

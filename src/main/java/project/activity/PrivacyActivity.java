@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.Button;
 import android.widget.TextView;
 
-import g7.BaseActivity;
+import base.BaseActivity;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
@@ -29,7 +29,7 @@ public class PrivacyActivity extends BaseActivity {
         txtAppDesign.setMovementMethod(LinkMovementMethod.getInstance());
 
         btnPrivacyRegister.setOnClickListener(v -> {
-            ActivityLauncher.launch(RegisterActivity.class);
+            ActivityLauncher.launch(RegisterValidationCodeActivity.class);
         });
 
         btnPrivacyLogin.setOnClickListener(v -> {

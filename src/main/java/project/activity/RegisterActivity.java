@@ -11,7 +11,6 @@ import androidx.fragment.app.s0_2;
 
 import http.NameValuePair;
 
-import model.RequestParameter;
 
 import base.BaseActivity;
 import base.ShowMessageRunnable;
@@ -114,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
 
                 HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         s0_2.j("data: ", response, "Kaveh");
                         // A null response is ignored, and loadingDialog is left as it is.
                         if (response != null) {
@@ -177,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
                 // phone number from the intent.
                 if (!StringHelper.isBlank(phoneNumber) && !StringHelper.isBlank(password)) {
                     try {
-                        ArrayList<RequestParameter> nameValuePairs = new ArrayList<RequestParameter>();
+                        ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                         nameValuePairs.add(new NameValuePair("mobile", phoneNumber));
                         nameValuePairs.add(new NameValuePair("password", password));
                         nameValuePairs.add(new NameValuePair("comfirmPassword", comfirmPassword));
@@ -186,18 +185,18 @@ public class RegisterActivity extends BaseActivity {
                         // the catch below is not reached in practice.
                         nameValuePairs.add(new NameValuePair("fullname", URLEncoder.encode(fullname, "UTF-8")));
                         nameValuePairs.add(new NameValuePair("collectionName", URLEncoder.encode(collectionName, "UTF-8")));
-                        nameValuePairs.add(new NameValuePair("userTokenFirebase", Base.firebaseToken));
+                        nameValuePairs.add(new NameValuePair("userTokenFirebase", Base.fcmToken));
                         nameValuePairs.add(new NameValuePair("macAddress", Base.macAddress));
                         httpRequest.url = "https://service.example/Webservice/reqisterCheckAndroid/";
                         httpRequest.params = nameValuePairs;
                         httpRequest.callback = callback;
                         // Sent without a token. Each attempt times out after 30 s, with up to 3
                         // retries 5 s apart.
-                        httpRequest.token = "";
-                        httpRequest.sendToken = false;
-                        httpRequest.timeoutSeconds = 30L;
-                        httpRequest.maxRetries = 3;
-                        httpRequest.retryDelaySeconds = 5;
+                        httpRequest.fallbackResponse = "";
+                        httpRequest.tokenRequired = false;
+                        httpRequest.timeout = 30L;
+                        httpRequest.retryCount = 3;
+                        httpRequest.retryDelay = 5;
                         httpRequest.execute();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import http.NameValuePair;
 
-import model.RequestParameter;
 
 import base.BaseActivity;
 import base.SendCodeThread;
@@ -65,8 +64,8 @@ public class RegisterValidationCodeActivity extends BaseActivity {
                     // sent to.
                     phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
                     if (!StringHelper.isBlank(phoneNumber)) {
-                        if (ActivityLauncher.isValidPhoneNumber(phoneNumber)) {
-                            ArrayList<RequestParameter> nameValuePairs = new ArrayList<RequestParameter>();
+                        if (ActivityLauncher.isValidMobile(phoneNumber)) {
+                            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                             nameValuePairs.add(new NameValuePair("phonenumber", phoneNumber));
                             CustomerWebService.sendRegisterCode(nameValuePairs, lltValidationMobile, lltValidationCode);
                             // A SendCodeThread is started with this activity after each accepted
@@ -90,26 +89,26 @@ public class RegisterValidationCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 final String codeSms = androidx.activity.result.a_2.e(edtValidationCode);
-                ArrayList<RequestParameter> nameValuePairs = new ArrayList<RequestParameter>();
+                ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new NameValuePair("phonenumber", phoneNumber));
                 nameValuePairs.add(new NameValuePair("codeSms", codeSms));
 
                 HttpRequest httpRequest = new HttpRequest();
                 RegisterResponseHandler responseHandler = new RegisterResponseHandler();
-                ArrayList<RequestParameter> params = new ArrayList<RequestParameter>();
+                ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
                 // Parameters are copied into a second list, and that copy is what the request
                 // carries.
                 params.addAll(nameValuePairs);
                 httpRequest.url = "https://service.example/Webservice/validationConfirmationCodeRegister/";
                 httpRequest.params = params;
                 httpRequest.callback = responseHandler;
-                httpRequest.token = "";
-                httpRequest.sendToken = false;
+                httpRequest.fallbackResponse = "";
+                httpRequest.tokenRequired = false;
                 // Same request settings as registration: no token, 30 s timeout, 3 retries, 5 s
                 // apart.
-                httpRequest.timeoutSeconds = 30L;
-                httpRequest.maxRetries = 3;
-                httpRequest.retryDelaySeconds = 5;
+                httpRequest.timeout = 30L;
+                httpRequest.retryCount = 3;
+                httpRequest.retryDelay = 5;
                 httpRequest.execute();
             }
         });
@@ -121,7 +120,7 @@ public class RegisterValidationCodeActivity extends BaseActivity {
                 // whatever is in the mobile box is sent.
                 if (secondsRemaining <= 1) {
                     phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
-                    ArrayList<RequestParameter> nameValuePairs = new ArrayList<RequestParameter>();
+                    ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                     nameValuePairs.add(new NameValuePair("phonenumber", phoneNumber));
                     CustomerWebService.sendRegisterCode(nameValuePairs, lltValidationMobile, lltValidationCode);
                     new SendCodeThread(RegisterValidationCodeActivity.this).start();

@@ -79,13 +79,13 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * A blank or missing JWT in "MySession" sends the user to the welcome screen. Otherwise user
-     * info is fetched. Base.jwtToken is overwritten either way, with null when absent.
+     * info is fetched. Base.token is overwritten either way, with null when absent.
      */
     public static void checkSessionAndNavigate(SplashActivity splashActivity) {
         SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("MySession",
                 Context.MODE_PRIVATE);
         final String jwtToken = sharedPreferences.getString("JWTUNIQUE", null);
-        Base.jwtToken = jwtToken;
+        Base.token = jwtToken;
         if (StringHelper.isBlank(jwtToken)) {
             ActivityLauncher.launch(WelcomeActivity.class);
         } else {
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
                 new AlertDialog.Builder(SplashActivity.this)
                         .setTitle("Permission Required")
                         .setMessage("Receiving SMS required for app")
-                        .setPositiveButton("Ask me again", new AskAgainClickListener(this))
+                        .setPositiveButton("Ask me again", new AskAgainClickListener(SplashActivity.this))
                         .create()
                         .show();
             }

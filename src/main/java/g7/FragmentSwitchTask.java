@@ -1,0 +1,13 @@
+package g7;
+
+import common.AppLogger;
+
+/**
+ * Posted on each tab switch of the main screen; records the switch in the log.
+ */
+public final class FragmentSwitchTask implements Runnable {
+    @Override
+    public void run() {
+        AppLogger.log("LOG", "fragment switched");
+    }
+}
