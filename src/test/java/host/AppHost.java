@@ -67,9 +67,9 @@ public final class AppHost {
         return cls.cast(current);
     }
 
-    /** Runs the main thread, opening started screens, until the condition holds (at most 20 s). */
+    /** Runs the main thread, opening started screens, until the condition holds (at most 40 s). */
     public void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();

@@ -28,7 +28,9 @@ public final class UserDataApi {
         JSONObject jSONObject;
         try {
             loadingDialog.getClass();
-            DialogHolder.dialog.dismiss();
+            // The loading dialog is shown by a runnable posted to Base.handler, and the reply can
+            // arrive before it has run, so the dismissal is queued behind it.
+            Base.handler.post(() -> DialogHolder.dialog.dismiss());
             jSONObject = new JSONObject(str);
             int i = jSONObject.getInt("status");
             String string = jSONObject.getString("message");
@@ -194,7 +196,7 @@ public final class UserDataApi {
                 s0_2.j("date: ", str, "LOG");
                 Base.invoices.clear();
                 loadingDialog.getClass();
-                DialogHolder.dialog.dismiss();
+                Base.handler.post(() -> DialogHolder.dialog.dismiss());
                 JSONArray jSONArray = null;
                 if (str == null || !str.contains("invoice_id")) {
                     ActivityLauncher.launch(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);

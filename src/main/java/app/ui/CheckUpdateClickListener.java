@@ -18,6 +18,8 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
         final ApkUpdateTask task = new ApkUpdateTask();
         // The task is given the application context rather than Base.context itself.
         task.context = Base.context.getApplicationContext();
-        task.execute("https://notes.example/app/app-notes.apk");
+        // Passed as a String[]: the raw task would wrap a single argument in an Object[], which
+        // doInBackground cannot cast to String[].
+        task.execute(new String[]{"https://notes.example/app/app-notes.apk"});
     }
 }

@@ -119,8 +119,9 @@ public class RegisterActivity extends BaseActivity {
                         if (response != null) {
                             try {
                                 // Dismissed before parsing, so a malformed body still clears the
-                                // dialog.
-                                loadingDialog.dismiss();
+                                // dialog. Queued behind the runnable that shows it, since the reply
+                                // can arrive before that has run.
+                                Base.handler.post(() -> loadingDialog.dismiss());
                                 JSONObject jsonObject = new JSONObject(response);
                                 final int status = jsonObject.getInt("status");
                                 final String message = jsonObject.getString("message");
