@@ -3,16 +3,22 @@ package host;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.remote.AlertMessageDialog;
+import ir.milad.cloudy.app.noberinotes.R;
 
 import project.activity.WelcomeActivity;
 
 /**
  * The start command: the stand-in web service and the app under Robolectric, as a new user with
- * no saved session sees it. Prints the screen reached and its texts.
+ * no saved session sees it. Prints the screen reached and its texts, then the service's reply to
+ * a sign-in with an unknown number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,5 +34,15 @@ public class StartApp {
             System.out.println("  " + text);
         }
         assertTrue(reached instanceof WelcomeActivity);
+
+        // A new user who tries to sign in: the request goes through HttpRequest to the service,
+        // whose reply reaches the callback and is shown.
+        ((EditText) reached.findViewById(R.id.edtLoginMobile)).setText("09120000000");
+        ((EditText) reached.findViewById(R.id.edtLoginPassword)).setText("secret");
+        reached.findViewById(R.id.btnLogin).performClick();
+        host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertMessageDialog
+                && ((AlertMessageDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && !"در حال اتصال به سرور...".equals(((AlertMessageDialog) ShadowDialog.getLatestDialog()).message));
+        System.out.println("sign-in reply: " + ((AlertMessageDialog) ShadowDialog.getLatestDialog()).message);
     }
 }
