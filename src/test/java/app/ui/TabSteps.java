@@ -1,12 +1,8 @@
 package app.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
@@ -76,11 +71,7 @@ public class TabSteps {
 
     /** Picks 2030-05-04 09:30 in the date dialog that is open, then in the time dialog. */
     public void pickTime() {
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2030, 4, 4);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.pickDateTime(2030, 5, 4, 9, 30);
     }
 
     /** Adds a customer on the add screen and waits for the service's reply. */

@@ -1,10 +1,7 @@
 package project.activity;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -56,14 +53,7 @@ public final class ReminderSetup {
     /** Taps the time button and picks this date and time in the two picker dialogs. */
     public static void pickTime(AppHost host, int year, int month, int day, int hour, int minute) {
         host.current.findViewById(R.id.btnEventTimeReminder).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month - 1, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.waitUntil(() -> !time.isShowing());
+        host.pickDateTime(year, month, day, hour, minute);
     }
 
     /** Taps the customer button, searches the picker for query and taps the one row left. */
