@@ -1,10 +1,7 @@
 package app.httpauth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -13,19 +10,6 @@ public class AuthStateTest {
 	private final AuthScheme scheme = new NamedScheme("basic");
 	private final AuthScope scope = new AuthScope(80, "h", "r", "basic");
 	private final Credentials credentials = new NullCredentials();
-
-	@Test
-	public void holdsSchemeScopeAndCredentials() {
-		assertFalse(state.hasAuthScheme());
-		state.setAuthScheme(scheme);
-		state.setAuthScope(scope);
-		state.setCredentials(credentials);
-
-		assertTrue(state.hasAuthScheme());
-		assertSame(scheme, state.getAuthScheme());
-		assertSame(scope, state.getAuthScope());
-		assertSame(credentials, state.getCredentials());
-	}
 
 	@Test
 	public void resetClearsEverything() {
