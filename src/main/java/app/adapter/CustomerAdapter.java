@@ -43,8 +43,9 @@ public final class CustomerAdapter extends RecyclerView.Adapter implements Filte
 		}
 		customerAdapterViewHolder.nameText.setText(customer.firstName + " " + customer.lastName);
 		customerAdapterViewHolder.mobileText.setText(customer.mobile);
-		// Listeners are rebuilt on every bind so they carry the current position and customer.
-		customerAdapterViewHolder.rootLayout.setOnClickListener(new OpenEditCustomerListener(position));
+		// Listeners are rebuilt on every bind so they carry the current position and customer; the
+		// editor gets the customer's index in the full list, which it reads.
+		customerAdapterViewHolder.rootLayout.setOnClickListener(new OpenEditCustomerListener(allCustomers.indexOf(customer)));
 		customerAdapterViewHolder.deleteButton.setOnClickListener(new DeleteCustomerListener(this, customer, position));
 	}
 

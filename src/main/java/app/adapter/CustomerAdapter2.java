@@ -121,7 +121,8 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
             }else{
                 ArrayList<Customer> filteredList = new ArrayList<>();
                 // firstName, lastName and mobile must be non-null for every customer. Placeholders
-                // only fill names for customers already bound once.
+                // only fill names for customers already bound once. Compared in lower case.
+                filterPattern = filterPattern.toLowerCase();
                 for(Customer customer: this.adapter.originalCustomers){
                     if
                     (

@@ -27,9 +27,10 @@ public final class CustomerDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The customer leaves the shown list and the rows are updated before the removal request.
-        // That request carries only customer_id.
+        // The customer leaves the shown and the full list and the rows are updated before the
+        // removal request. That request carries only customer_id.
         this.adapter.customers.remove(this.customer);
+        this.adapter.originalCustomers.remove(this.customer);
         this.adapter.l.d(this.position);
         // getItemCount() is read after the removal, so it counts one item fewer.
         this.adapter.l.c(this.position, this.adapter.getItemCount());

@@ -18,9 +18,10 @@ public final class DeleteCustomerListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Removes the first equal customer from the shown list before the adapter is notified and
+		// Removes the customer from the shown and the full list before the adapter is notified and
 		// the server call is made.
 		adapter.customers.remove(customer);
+		adapter.allCustomers.remove(customer);
 		adapter.l.d(position);
 		CustomerAdapter customerAdapter = adapter;
 		int itemPosition = position;

@@ -21,8 +21,10 @@ public final class DeleteNoteListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The note leaves the shown list and the adapter is notified before the request is built.
+		// The note leaves the shown and the full list and the adapter is notified before the request
+		// is built.
 		adapter.notes.remove(note);
+		adapter.originalNotes.remove(note);
 		adapter.l.d(position);
 		NoteAdapter noteAdapter = adapter;
 		int paramInt = position;

@@ -75,16 +75,17 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
         noteViewHolder.doneCheckBox.setEnabled(false);
 
         // A tap on a done note opens its details and a tap on an open note opens the editor. Both
-        // get the position from this bind.
+        // get the note's index in the full list, which they read.
+        int index = originalNotes.indexOf(note);
         if(note.done){
             int colorDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskDone);
             noteViewHolder.layout.setBackgroundColor(colorDone);
-            noteViewHolder.layout.setOnClickListener(new OpenNoteDetailListener(position));
+            noteViewHolder.layout.setOnClickListener(new OpenNoteDetailListener(index));
         }else{
             int colorNotDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskNoDone);
             noteViewHolder.layout.setBackgroundColor(colorNotDone);
-            noteViewHolder.layout.setOnClickListener(new OpenNoteEditListener(position));
-            noteViewHolder.notificationIcon.setOnClickListener(new OpenNoteDetailFromListListener(position));
+            noteViewHolder.layout.setOnClickListener(new OpenNoteEditListener(index));
+            noteViewHolder.notificationIcon.setOnClickListener(new OpenNoteDetailFromListListener(index));
         }
 
         // The delete listener captures this bind's note and position. The same holds for the check
@@ -174,8 +175,9 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
                 this.adapter.notes = this.adapter.originalNotes;
             }else{
                 ArrayList<Note> filteredList = new ArrayList<>();
-                // Every note in originalNotes needs a non-null title and description here. Both
-                // are lowercased before the contains check, while the pattern is used as given.
+                // Every note in originalNotes needs a non-null title and description here. Fields
+                // and pattern are compared in lower case.
+                filterPattern = filterPattern.toLowerCase();
                 for(Note note: this.adapter.originalNotes){
                     if(note.title.toLowerCase().contains(filterPattern) || note.description.toLowerCase().contains(filterPattern)){
                         filteredList.add(note);

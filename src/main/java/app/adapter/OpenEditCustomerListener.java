@@ -8,7 +8,7 @@ import app.remote.ActivityLauncher;
 import project.activity.EditCustomerActivity;
 
 /**
- * Opens the customer editor with the row's bind-time position under the key "POSITION".
+ * Opens the customer editor with the item's index in the full list under the key "POSITION".
  */
 public final class OpenEditCustomerListener implements View.OnClickListener {
 	public final int position;

@@ -8,8 +8,8 @@ import app.remote.ActivityLauncher;
 import project.activity.DetailNoteActivity;
 
 /**
- * Same target and extras as OpenNoteDetailListener: note details with the bind-time position under
- * "POSITION".
+ * Same target and extras as OpenNoteDetailListener: note details with the item's index in the full
+ * list under "POSITION".
  */
 public final class OpenNoteDetailFromListListener implements View.OnClickListener {
 	public final int position;

@@ -8,7 +8,7 @@ import app.remote.ActivityLauncher;
 import project.activity.DetailNoteActivity;
 
 /**
- * Opens note details with the row's bind-time position under the key "POSITION".
+ * Opens note details with the item's index in the full list under the key "POSITION".
  */
 public final class OpenNoteDetailListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import app.remote.ActivityLauncher;
 import project.activity.EditNoteActivity;
 
 /**
- * Opens the note editor with the row's bind-time position under the key "POSITION".
+ * Opens the note editor with the item's index in the full list under the key "POSITION".
  */
 public final class OpenNoteEditListener implements View.OnClickListener {
 

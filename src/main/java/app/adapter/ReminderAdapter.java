@@ -80,15 +80,15 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
             reminderViewHolder.notificationIcon.setImageResource(R.drawable.ic_baseline_notifications_none_24);
         }
 
-        //click listener
+        //click listener: the screens get the reminder's index in the full list, which they read
         if(reminder.done){
             int colorDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskDone);
             reminderViewHolder.layout.setBackgroundColor(colorDone);
-            reminderViewHolder.layout.setOnClickListener(new ReminderDetailListener(position));
+            reminderViewHolder.layout.setOnClickListener(new ReminderDetailListener(originalReminders.indexOf(reminder)));
         }else{
             int colorNotDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskNoDone);
             reminderViewHolder.layout.setBackgroundColor(colorNotDone);
-            reminderViewHolder.layout.setOnClickListener(new ReminderEditListener(position));
+            reminderViewHolder.layout.setOnClickListener(new ReminderEditListener(originalReminders.indexOf(reminder)));
         }
     }
 
@@ -150,8 +150,9 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
                 this.adapter.reminders = this.adapter.originalReminders;
             }else{
                 ArrayList<Reminder> filteredList = new ArrayList<>();
-                // Title and description must be non-null for every reminder. They are lowercased
-                // and the pattern is not.
+                // Title and description must be non-null for every reminder. Fields and pattern
+                // are compared in lower case.
+                filterPattern = filterPattern.toLowerCase();
                 for(Reminder reminder: this.adapter.originalReminders){
                     if(reminder.title.toLowerCase().contains(filterPattern) || reminder.description.toLowerCase().contains(filterPattern)){
                         filteredList.add(reminder);

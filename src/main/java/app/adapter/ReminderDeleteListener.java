@@ -29,10 +29,10 @@ public final class ReminderDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The row leaves the shown list before the request is sent, without waiting for the
-        // server. While a filter is active, reminders is a separate list, so originalReminders
-        // still holds this reminder.
+        // The row leaves the shown and the full list before the request is sent, without waiting
+        // for the server.
         this.adapter.reminders.remove(this.reminder);
+        this.adapter.originalReminders.remove(this.reminder);
         this.adapter.l.d(this.position);
         // getItemCount() is read after the removal, so it already counts one item fewer.
         this.adapter.l.c(this.position, this.adapter.getItemCount());

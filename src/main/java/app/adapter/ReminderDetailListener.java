@@ -20,7 +20,7 @@ public final class ReminderDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the detail screen with the position from bind time under the "POSITION" extra. No
+        // Opens the detail screen with the reminder's index in the full list under the "POSITION" extra. No
         // reminder id is passed.
         ActivityLauncher.launch
                 (

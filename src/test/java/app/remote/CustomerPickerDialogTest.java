@@ -49,7 +49,7 @@ public class CustomerPickerDialogTest extends TabSteps {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("Ali Rezaei|Sara Ahmadi", row(dialog, 0) + "|" + row(dialog, 1));
         assertEquals("09122222222", text(rows(dialog, R.id.lstCustomer).get(1), R.id.txtMobileCustomer));
-        search(dialog, "ahm", 1);
+        search(dialog, "Ahm", 1);
         assertEquals("Sara Ahmadi", row(dialog, 0));
         click(rows(dialog, R.id.lstCustomer).get(0), R.id.layoutRootCustomer);
         assertFalse(dialog.isShowing());
@@ -68,7 +68,8 @@ public class CustomerPickerDialogTest extends TabSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BottomSheetDialog && dialog.isShowing());
         search(dialog, "2222", 1);
-        search(dialog, "", 2);
+        click(rows(dialog, R.id.lstCustomer).get(0), R.id.imgDeleteCustomer);
+        search(dialog, "", 1);
         search(dialog, "rez", 1);
         assertEquals("Ali Rezaei", row(dialog, 0));
         click(rows(dialog, R.id.lstCustomer).get(0), R.id.layoutRootCustomer);

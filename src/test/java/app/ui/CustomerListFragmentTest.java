@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
 import project.activity.AddCustomerActivity;
+import project.activity.EditCustomerActivity;
 import project.main.Base;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,19 @@ public class CustomerListFragmentTest extends TabSteps {
         assertEquals(List.of("Sara Ahmadi 09122222222"), shown());
         assertEquals(1, Base.customers.size());
         host.waitUntil(() -> AppHost.service.customerCount(token) == 1);
+    }
+
+    @Test
+    public void afterSearchTapAndDeleteActOnThatCustomer() {
+        signIn("09136060003", false);
+        addCustomer("Ali", "Rezaei", "09121111111");
+        addCustomer("Sara", "Ahmadi", "09122222222");
+        tab(R.id.item_customers);
+        search("sara", "Sara Ahmadi 09122222222");
+        click(rows(main, R.id.lstCustomer).get(0), R.id.layoutRootCustomer);
+        assertEquals("Sara", text(host.waitFor(EditCustomerActivity.class), R.id.edtEditCustomerFirstname));
+        click(rows(main, R.id.lstCustomer).get(0), R.id.imgDeleteCustomer);
+        search("", "Ali Rezaei 09121111111");
     }
 
     void fiveCustomersThenAdd() {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
+import project.activity.EditNoteActivity;
 import project.main.Base;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,20 @@ public class NoteListFragmentTest extends TabSteps {
         assertEquals("جلسه", text(rows().get(0), R.id.txtTitleNote));
         assertEquals(1, Base.notes.size());
         host.waitUntil(() -> AppHost.service.noteCount(token) == 1);
+    }
+
+    @Test
+    public void searchWithCapitalsThenTapAndDeleteActOnThatNote() {
+        signIn("09137070004", false);
+        addNote("Bank call", "loan", false, false);
+        addNote("Invoice reminder", "shop", false, false);
+        tab(R.id.item_notes);
+        search("Invoice", 1);
+        click(rows().get(0), R.id.layoutRoot);
+        assertEquals("Invoice reminder", text(host.waitFor(EditNoteActivity.class), R.id.edtTitleNote));
+        click(rows().get(0), R.id.imgDelete);
+        search("", 1);
+        assertEquals("Bank call", text(rows().get(0), R.id.txtTitleNote));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ReminderFragmentTest {
         token = AppHost.service.addUser(mobile, "secret1", "کاربر آزمون", "مجموعه");
         int customer = ReminderSetup.customer(token, "سارا", "احمدی", "09121112233");
         ReminderSetup.reminder(token, customer, LONG, "تحویل فردا", "2030-05-17 09:30:00", true);
-        ReminderSetup.reminder(token, customer, "تماس با مشتری", "پرداخت قسط", "2030-06-01 16:00:00", false);
+        ReminderSetup.reminder(token, customer, "تماس با مشتری", "Invoice: پرداخت قسط", "2030-06-01 16:00:00", false);
         host.signIn(mobile, "secret1");
         return host.current.findViewById(R.id.lstReminder);
     }
@@ -86,5 +86,19 @@ public class ReminderFragmentTest {
         assertEquals("تماس با مشتری", title(list, 0));
         assertEquals(1, Base.reminders.size());
         host.waitUntil(() -> AppHost.service.reminderCount(token) == 1);
+    }
+
+    @Test
+    public void searchWithCapitalsThenTapAndDeleteActOnThatReminder() {
+        ViewGroup list = signInWithReminders("09155020005");
+        SearchView search = host.current.findViewById(R.id.shvReminderList);
+        search.setQuery("Invoice", false);
+        host.waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        EditReminderActivity edit = host.waitFor(EditReminderActivity.class);
+        assertEquals("تماس با مشتری", ((EditText) edit.findViewById(R.id.edtTitleReminder)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.imgDeleteReminder).performClick();
+        search.setQuery("", false);
+        host.waitUntil(() -> list.getChildCount() == 1 && title(list, 0).startsWith("پیگیری"));
     }
 }
