@@ -376,7 +376,6 @@ public final class WebService {
         Customer c = customers.get(intOf(p.get("customer_id")));
         if (c == null || c.userId != u.id) return status(-1, "مشتری یافت نشد");
         customers.remove(c.id);
-        reminders.values().removeIf(r -> r.customerId == c.id && r.userId == u.id);
         return status(1, "مشتری حذف شد");
     }
 

@@ -122,11 +122,12 @@ public class AddReminderActivity extends BaseActivity {
                     ArrayList arrayList = new ArrayList();
                     try {
                         arrayList.add(new NameValuePair("customer_id", reminder.customerId + ""));
-                        // Text fields are UTF-8 URL-encoded, and eventTime goes out as picked.
-                        // isDone is set on the local reminder but not included in the request.
+                        // Text fields are UTF-8 URL-encoded, eventTime goes out as picked and isDone
+                        // as "1" or "0".
                         arrayList.add(new NameValuePair("title", URLEncoder.encode(reminder.title, "UTF-8")));
                         arrayList.add(new NameValuePair("description", URLEncoder.encode(reminder.description, "UTF-8")));
                         arrayList.add(new NameValuePair("eventTime", reminder.eventTime));
+                        arrayList.add(new NameValuePair("isDone", (reminder.done ? 1 : 0) + ""));
                         // Encoding runs first, so a failure skips both the local add and the web
                         // call.
                         Base.reminders.add(reminder);

@@ -121,7 +121,7 @@ public class EditReminderActivity extends BaseActivity {
                 }
                 // A null selectedCustomer counts as an unchanged customer. The time is compared
                 // against the label text.
-                if (reminder.title.equals(title) && reminder.description.equals(description) && reminder.eventTime.equals(eventTime)
+                if (reminder.title.equals(title) && reminder.description.equals(description) && reminder.eventTime.equals(eventTime) && reminder.done == done
                         && (selectedCustomer == null || reminder.customerId == selectedCustomer.id)) {
                     Toast.makeText(EditReminderActivity.this, "هیچ تغییرات وجود نداشت!", Toast.LENGTH_SHORT).show();
                     finish();
@@ -140,7 +140,7 @@ public class EditReminderActivity extends BaseActivity {
                     reminder.eventTime = this.eventTime;
                 }
                 // Title and description are URL-encoded as UTF-8. The ids and the event time are
-                // sent as they are.
+                // sent as they are, isDone as "1" or "0".
                 ArrayList params = new ArrayList<>();
                 try {
                     params.add(new NameValuePair("reminder_id", "" + reminder.id));
@@ -148,6 +148,7 @@ public class EditReminderActivity extends BaseActivity {
                     params.add(new NameValuePair("title", URLEncoder.encode(reminder.title, "UTF-8")));
                     params.add(new NameValuePair("description", URLEncoder.encode(reminder.description, "UTF-8")));
                     params.add(new NameValuePair("eventTime", reminder.eventTime));
+                    params.add(new NameValuePair("isDone", "" + (reminder.done ? 1 : 0)));
 
                     CustomerWebService.updateReminder(params, position);
                 } catch (UnsupportedEncodingException e) {

@@ -3,6 +3,7 @@ package project.activity;
 import static org.junit.Assert.*;
 import static project.activity.ReminderSetup.text;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public class AddReminderActivityTest {
         assertEquals("2030-05-17 09:30:00", text(add, R.id.txtEventTimeReminder));
         ReminderSetup.pickCustomer(host, "کریمی");
         assertEquals("رضا کریمی", text(add, R.id.txtCustomerReminder));
+        ((CheckBox) add.findViewById(R.id.chkDoneReminder)).setChecked(true);
 
         add.findViewById(R.id.fabAddReminder).performClick();
         assertTrue(add.isFinishing());
@@ -49,12 +51,14 @@ public class AddReminderActivityTest {
         Reminder saved = Base.reminders.get(0);
         host.waitUntil(() -> saved.id > 0 && saved.creationTime != null);
         assertEquals(reza, saved.customerId);
+        assertTrue(saved.done);
         JSONObject stored = new JSONObject(AppHost.service.userState("09155030001"))
                 .getJSONArray("userReminders").getJSONObject(0);
         assertEquals(saved.id, stored.getInt("reminder_id"));
         assertEquals("تحویل سفارش", stored.getString("title"));
         assertEquals(reza, stored.getInt("customer_id"));
         assertEquals("2030-05-17 09:30:00", stored.getString("eventTime"));
+        assertEquals(1, stored.getInt("isDone"));
         assertEquals(stored.getString("creationTime"), saved.creationTime);
     }
 

@@ -3,6 +3,8 @@ package project.activity;
 import static org.junit.Assert.*;
 import static project.activity.ReminderSetup.text;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import project.main.Base;
 public class EditReminderActivityTest {
     AppHost host = new AppHost();
     int reza;
+    ViewGroup list;
 
     /** Signs in with two open reminders for Sara and taps the second row. */
     EditReminderActivity openEditor(String mobile) {
@@ -32,7 +35,7 @@ public class EditReminderActivityTest {
         ReminderSetup.reminder(token, sara, "تماس اول", "", "2030-01-01 08:00:00", false);
         ReminderSetup.reminder(token, sara, "تماس با مشتری", "پرداخت قسط", "2030-06-01 16:00:00", false);
         host.signIn(mobile, "secret1");
-        ViewGroup list = host.current.findViewById(R.id.lstReminder);
+        list = host.current.findViewById(R.id.lstReminder);
         list.getChildAt(1).performClick();
         return host.waitFor(EditReminderActivity.class);
     }
@@ -80,5 +83,20 @@ public class EditReminderActivityTest {
                 .getJSONArray("userReminders").getJSONObject(1);
         assertEquals("عنوان تازه", stored.getString("title"));
         assertEquals(reza, stored.getInt("customer_id"));
+    }
+
+    @Test
+    public void tickingOnlyTheDoneBoxIsSavedAndTheRowThenOpensDetails() {
+        EditReminderActivity edit = openEditor("09155040004");
+        Reminder entry = Base.reminders.get(1);
+        entry.isSendNotification = true;
+        ((CheckBox) edit.findViewById(R.id.chkDoneReminder)).setChecked(true);
+        ReminderSetup.pickTime(host, 2030, 6, 1, 16, 0);
+        edit.findViewById(R.id.fabSaveReminder).performClick();
+        host.waitUntil(() -> !entry.isSendNotification);
+        assertTrue(entry.done);
+        new Instrumentation().callActivityOnResume((Activity) list.getContext());
+        list.getChildAt(1).performClick();
+        host.waitFor(DetailReminderActivity.class);
     }
 }
