@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import java.io.File;
@@ -45,8 +47,15 @@ public class SettingFragmentTest {
         MainActivity main = settingsTab(host, "09358000021");
 
         assertEquals("نسخه نرم افزار: 1.9", ((TextView) main.findViewById(R.id.txtVersionName)).getText().toString());
-        assertTrue(((TextView) main.findViewById(R.id.txtInfoWebSite)).getMovementMethod() instanceof LinkMovementMethod);
-        assertTrue(((TextView) main.findViewById(R.id.txtInfoTelegram)).getMovementMethod() instanceof LinkMovementMethod);
+        for (int id : new int[] {R.id.txtInfoWebSite, R.id.txtInfoTelegram}) {
+            TextView info = main.findViewById(id);
+            assertTrue(info.getMovementMethod() instanceof LinkMovementMethod);
+            URLSpan[] links = ((Spanned) info.getText()).getSpans(0, info.length(), URLSpan.class);
+            assertEquals(1, links.length);
+            links[0].onClick(info);
+            Intent view = shadowOf(AppHost.app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " " + links[0].getURL(), view.getAction() + " " + view.getDataString());
+        }
         assertTrue(AppHost.visibleTexts(main).contains(ProfileFragmentTest.NOTICE));
     }
 
