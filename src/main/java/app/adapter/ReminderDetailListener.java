@@ -20,8 +20,8 @@ public final class ReminderDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the detail screen with the reminder's index in the full list under the "POSITION" extra. No
-        // reminder id is passed.
+        // Opens the detail screen with the reminder's index in the full list under the
+        // "POSITION" extra. No reminder id is passed.
         ActivityLauncher.launch
                 (
                         DetailReminderActivity.class,

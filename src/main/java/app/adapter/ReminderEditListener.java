@@ -20,8 +20,8 @@ public final class ReminderEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the edit screen with the reminder's index in the full list under the "POSITION" extra. No
-        // reminder id is passed.
+        // Opens the edit screen with the reminder's index in the full list under the
+        // "POSITION" extra. No reminder id is passed.
         ActivityLauncher.launch
                 (
                         EditReminderActivity.class,
