@@ -15,6 +15,7 @@ import app.remote.CustomerPickerDialog;
 import ir.milad.cloudy.app.noberinotes.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import model.Customer;
 
@@ -110,6 +111,8 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
             // The constraint must be non-null. An empty pattern restores originalCustomers.
             String filterPattern = charSequence.toString();
+            // The shown list is left alone on this worker thread; publishResults swaps it.
+            ArrayList<Customer> shown;
             /*
             * berdasarkan apa saja kita melakukan filter?
             * 1. first name
@@ -117,27 +120,27 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
             * 3. mobile
             * */
             if(filterPattern.isEmpty()){
-                this.adapter.customers = this.adapter.originalCustomers;
+                shown = this.adapter.originalCustomers;
             }else{
                 ArrayList<Customer> filteredList = new ArrayList<>();
-                // firstName, lastName and mobile must be non-null for every customer. Placeholders
-                // only fill names for customers already bound once. Compared in lower case.
+                // Placeholders only fill names for customers already bound once, so a missing field
+                // matches nothing. Compared in lower case.
                 filterPattern = filterPattern.toLowerCase();
                 for(Customer customer: this.adapter.originalCustomers){
                     if
                     (
-                            customer.firstName.toLowerCase().contains(filterPattern) ||
-                            customer.lastName.toLowerCase().contains(filterPattern) ||
-                            customer.mobile.toLowerCase().contains(filterPattern)
+                            Objects.toString(customer.firstName, "").toLowerCase().contains(filterPattern) ||
+                            Objects.toString(customer.lastName, "").toLowerCase().contains(filterPattern) ||
+                            Objects.toString(customer.mobile, "").toLowerCase().contains(filterPattern)
                     ){
                         filteredList.add(customer);
                     }
                 }
-                this.adapter.customers = filteredList;
+                shown = filteredList;
             }
 
             FilterResults filterResults = new Filter.FilterResults();
-            filterResults.values = this.adapter.customers;
+            filterResults.values = shown;
             return filterResults;
         }
 

@@ -3,6 +3,7 @@ package app.adapter;
 import android.widget.Filter;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import model.Customer;
 
@@ -12,26 +13,26 @@ public final class CustomerFilter extends Filter {
 	@Override
 	public final FilterResults performFiltering(CharSequence charSequence) {
 		String obj = charSequence.toString();
+		// The shown list is left alone on this worker thread; publishResults swaps it.
+		ArrayList<Customer> shown;
 		// An empty query restores the full list.
 		if (obj.isEmpty()) {
-			adapter.customers = adapter.allCustomers;
+			shown = adapter.allCustomers;
 		} else {
 			// Fields are compared in lower case, so the query is too
 			String query = obj.toLowerCase();
 			ArrayList<Customer> arrayList = new ArrayList<>();
 			for (Customer next : adapter.allCustomers) {
 				// Case-insensitive substring match on first name, last name or mobile, e.g. "ali"
-				// matches "Ali".
-				if (next.firstName.toLowerCase().contains(query) || next.lastName.toLowerCase().contains(query) || next.mobile.toLowerCase().contains(query)) {
+				// matches "Ali". A missing field (not yet given a placeholder) matches nothing.
+				if (Objects.toString(next.firstName, "").toLowerCase().contains(query) || Objects.toString(next.lastName, "").toLowerCase().contains(query) || Objects.toString(next.mobile, "").toLowerCase().contains(query)) {
 					arrayList.add(next);
 				}
 			}
-			adapter.customers = arrayList;
+			shown = arrayList;
 		}
 		FilterResults filterResults = new FilterResults();
-		// The adapter list is already replaced here; publishResults assigns the same list again
-		// and refreshes the view.
-		filterResults.values = adapter.customers;
+		filterResults.values = shown;
 		return filterResults;
 	}
 

@@ -81,6 +81,8 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
             int colorDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskDone);
             noteViewHolder.layout.setBackgroundColor(colorDone);
             noteViewHolder.layout.setOnClickListener(new OpenNoteDetailListener(index));
+            // A reused row must not keep the bell's listener from an open note.
+            noteViewHolder.notificationIcon.setOnClickListener(null);
         }else{
             int colorNotDone = Base.context.getResources().getColor(R.color.cloudy_colorLayoutRootTaskNoDone);
             noteViewHolder.layout.setBackgroundColor(colorNotDone);
@@ -166,13 +168,15 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
             // The constraint must be non-null. An empty pattern brings back the full original
             // list.
             String filterPattern = charSequence.toString();
+            // The shown list is left alone on this worker thread; publishResults swaps it.
+            ArrayList<Note> shown;
             /*
             * berdasarkan apa saja kita melakukan filter?
             * 1. title
             * 2. description
             * */
             if(filterPattern.isEmpty()){
-                this.adapter.notes = this.adapter.originalNotes;
+                shown = this.adapter.originalNotes;
             }else{
                 ArrayList<Note> filteredList = new ArrayList<>();
                 // Every note in originalNotes needs a non-null title and description here. Fields
@@ -183,13 +187,11 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
                         filteredList.add(note);
                     }
                 }
-                this.adapter.notes = filteredList;
+                shown = filteredList;
             }
 
             FilterResults filterResults = new Filter.FilterResults();
-            // The results hold the same list just stored in notes, so publishResults assigns that
-            // list again before refreshing.
-            filterResults.values = this.adapter.notes;
+            filterResults.values = shown;
             return filterResults;
         }
 

@@ -141,13 +141,15 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
             // The constraint must be non-null. An empty pattern restores originalReminders.
             String filterPattern = charSequence.toString();
+            // The shown list is left alone on this worker thread; publishResults swaps it.
+            ArrayList<Reminder> shown;
             /*
             * berdasarkan apa saja kita melakukan filter?
             * 1. title
             * 2. description
             * */
             if(filterPattern.isEmpty()){
-                this.adapter.reminders = this.adapter.originalReminders;
+                shown = this.adapter.originalReminders;
             }else{
                 ArrayList<Reminder> filteredList = new ArrayList<>();
                 // Title and description must be non-null for every reminder. Fields and pattern
@@ -158,11 +160,11 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
                         filteredList.add(reminder);
                     }
                 }
-                this.adapter.reminders = filteredList;
+                shown = filteredList;
             }
 
             FilterResults filterResults = new Filter.FilterResults();
-            filterResults.values = this.adapter.reminders;
+            filterResults.values = shown;
             return filterResults;
         }
 

@@ -2,6 +2,7 @@ package app.libinfo;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -26,8 +27,9 @@ public final class LibraryVersionSummary implements LibraryInfo {
 		StringBuilder builder = new StringBuilder().append(this.fixedLabel).append(' ');
 		LibraryVersionRegistry secondRegistry = this.registry;
 		Set currentEntries;
+		// Copied under the lock, so formatting does not iterate the live set.
 		synchronized (secondRegistry.entries) {
-			currentEntries = Collections.unmodifiableSet(secondRegistry.entries);
+			currentEntries = Collections.unmodifiableSet(new LinkedHashSet<>(secondRegistry.entries));
 		}
 		return builder.append(formatEntries(currentEntries)).toString();
 	}

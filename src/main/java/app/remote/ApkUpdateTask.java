@@ -29,7 +29,7 @@ public final class ApkUpdateTask extends AsyncTask {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HttpRequest.resolve(strArr[0])).openConnection();
             httpURLConnection.setRequestMethod("GET");
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             httpURLConnection.connect();
             File file2 = new File(file, "app-acme-update.apk");
             if (file2.exists()) {

@@ -203,9 +203,10 @@ public final class CustomerWebService {
 	 * @param parameters پارامتر ها
 	 */
 	public static void addCustomer(final ArrayList<NameValuePair> parameters) {
-		// The reply is written into the last element of Base.customers. The new customer must
-		// already be appended and still be last when the reply arrives. An empty list throws
-		// IndexOutOfBoundsException, which the JSONException handler does not catch.
+		// The reply is written into the last element of Base.customers at the time of the call, so
+		// the new customer must already be appended. An empty list throws
+		// IndexOutOfBoundsException here.
+		final Customer added = Base.customers.get(Base.customers.size( ) - 1);
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
 			@Override
@@ -228,7 +229,7 @@ public final class CustomerWebService {
 							// the customer half updated. For example, a reply without "contact_id"
 							// has already changed id and both names. user_id and
 							// customer_description are read only so that they are required.
-							Customer s = Base.customers.get(Base.customers.size( ) - 1);
+							Customer s = added;
 							s.id = json.getInt("customer_id");
 							json.getInt("user_id");
 							s.firstName = json.getString("customer_firstname");
@@ -439,9 +440,10 @@ public final class CustomerWebService {
 	 * @param parameters پارامتر ها
 	 */
 	public static void addReminder(final ArrayList<NameValuePair> parameters) {
-		// The reply targets the last entry of Base.reminders, so the reminder being added must be
-		// appended first and still be last. An empty list throws IndexOutOfBoundsException outside
-		// the JSONException handler.
+		// The reply targets the last entry of Base.reminders at the time of the call, so the
+		// reminder being added must be appended first. An empty list throws
+		// IndexOutOfBoundsException here.
+		final Reminder added = Base.reminders.get(Base.reminders.size( ) - 1);
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
 			@Override
@@ -458,7 +460,7 @@ public final class CustomerWebService {
 					try {
 						JSONObject json = new JSONObject(date);
 						//شناسه ارتباطی یادآوری
-						Reminder s = Base.reminders.get(Base.reminders.size( ) - 1);
+						Reminder s = added;
 						s.id = json.getInt("reminder_id");
 						// شناسه کاربر در وب سرویس
 						json.getInt("user_id");
@@ -606,8 +608,9 @@ public final class CustomerWebService {
 	 * @param parameters پارامتر ها
 	 */
 	public static void addNote(final ArrayList<NameValuePair> parameters) {
-		// As in addReminder, only replies containing note_id are parsed. They go into the last
-		// element of Base.notes, which must already hold the new note and must not be empty.
+		// As in addReminder, only replies containing note_id are parsed. They go into the element
+		// that is last in Base.notes at the time of the call, which must already hold the new note.
+		final Note added = Base.notes.get(Base.notes.size( ) - 1);
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
 			@Override
@@ -620,7 +623,7 @@ public final class CustomerWebService {
 					try {
 						JSONObject json = new JSONObject(date);
 						// آخرین یادداشت فهرست
-						Note s = Base.notes.get(Base.notes.size( ) - 1);
+						Note s = added;
 						// شناسه یادداشت
 						s.id = json.getInt("note_id");
 						// شناسه کاربر در وب سرویس

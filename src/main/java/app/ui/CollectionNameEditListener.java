@@ -58,8 +58,8 @@ public final class CollectionNameEditListener implements View.OnClickListener {
             if (iconView != null) {
                 iconView.startAnimation(alphaAnimation);
             }
-            // Icon disabled and tag reset before sending, so repeated taps cannot resend. Only the
-            // callback paths that call setEnabled(true) make it clickable again.
+            // Icon disabled and tag reset before sending, so repeated taps cannot resend. Every
+            // callback path makes it clickable again.
             imageView.setEnabled(false);
             imageView.setTag(0);
 
@@ -91,6 +91,7 @@ public final class CollectionNameEditListener implements View.OnClickListener {
                             Base.handler.post(new Runnable() {
                                 @Override
                                 public final void run() {
+                                    imageView.setEnabled(true);
                                     Toast.makeText(Base.appContext, message, Toast.LENGTH_SHORT).show();
                                     editText.setText(Base.user.collectionName);
                                 }
@@ -100,6 +101,7 @@ public final class CollectionNameEditListener implements View.OnClickListener {
                         Base.handler.post(new Runnable() {
                             @Override
                             public final void run() {
+                                imageView.setEnabled(true);
                                 Toast.makeText(Base.appContext, "ویرایش مجموعه با خطا مواجه شد، لطفاً مجدداً تلاش کنید...", Toast.LENGTH_SHORT).show();
                                 editText.setText(Base.user.collectionName);
                             }

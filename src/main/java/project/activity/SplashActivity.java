@@ -97,10 +97,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Matches the result to a queued request by request code. Only the first grant result is
-        // read, since each queued request holds a single permission.
+        // read, since each queued request holds a single permission; an interrupted request
+        // (empty results) counts as refused.
         for (PermissionManager manager : (ArrayList<PermissionManager>) PermissionManager.requests) {
             if (requestCode == manager.requestCode){
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     if (manager.grantCallback != null){
                         manager.grantCallback.onGrant();
                     }

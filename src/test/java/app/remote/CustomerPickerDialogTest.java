@@ -39,7 +39,7 @@ public class CustomerPickerDialogTest extends TabSteps {
     }
 
     @Test
-    public void reminderScreenPicksCustomerFromAlertDialog() {
+    public void reminderScreenPicksCustomerFromAlertDialog() throws Exception {
         signInWithCustomers("09136060021");
         tab(R.id.item_reminders);
         click(main, R.id.fabAddReminderList);
@@ -49,6 +49,7 @@ public class CustomerPickerDialogTest extends TabSteps {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("Ali Rezaei|Sara Ahmadi", row(dialog, 0) + "|" + row(dialog, 1));
         assertEquals("09122222222", text(rows(dialog, R.id.lstCustomer).get(1), R.id.txtMobileCustomer));
+        filterStep(find(dialog, R.id.lstCustomer), "Ahm");
         search(dialog, "Ahm", 1);
         assertEquals("Sara Ahmadi", row(dialog, 0));
         click(rows(dialog, R.id.lstCustomer).get(0), R.id.layoutRootCustomer);

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
+import model.Customer;
 import project.activity.AddCustomerActivity;
 import project.activity.EditCustomerActivity;
 import project.main.Base;
@@ -35,7 +36,7 @@ public class CustomerListFragmentTest extends TabSteps {
     }
 
     @Test
-    public void listsCustomersAndSearchesNamesAndMobile() {
+    public void listsCustomersAndSearchesNamesAndMobile() throws Exception {
         signIn("09136060001", false);
         addCustomer("Ali", "Rezaei", "09121111111");
         addCustomer("Sara", "Ahmadi", "09122222222");
@@ -43,6 +44,7 @@ public class CustomerListFragmentTest extends TabSteps {
         tab(R.id.item_customers);
         List<String> all = List.of("Ali Rezaei 09121111111", "Sara Ahmadi 09122222222", "Reza Karimi 09123333333");
         assertEquals(all, shown());
+        filterStep(find(main, R.id.lstCustomer), "REZ");
         search("REZ", all.get(0), all.get(2));
         search("ahm", all.get(1));
         search("3333", all.get(2));
@@ -73,6 +75,18 @@ public class CustomerListFragmentTest extends TabSteps {
         assertEquals("Sara", text(host.waitFor(EditCustomerActivity.class), R.id.edtEditCustomerFirstname));
         click(rows(main, R.id.lstCustomer).get(0), R.id.imgDeleteCustomer);
         search("", "Ali Rezaei 09121111111");
+    }
+
+    @Test
+    public void twoAddsBeforeTheRepliesEachGetTheirOwnReply() {
+        signIn("09136060006", false);
+        Customer ali, sara;
+        synchronized (AppHost.service) {
+            ali = addCustomer("Ali", "Rezaei", "09121111111");
+            sara = addCustomer("Sara", "Ahmadi", "09122222222");
+        }
+        host.waitUntil(() -> ali.id != 0 && sara.id != 0);
+        assertEquals("Ali|Sara", ali.firstName + "|" + sara.firstName);
     }
 
     void fiveCustomersThenAdd() {

@@ -11,13 +11,17 @@ import android.widget.SearchView;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.NoteAdapter;
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
+import model.Note;
 import project.activity.EditNoteActivity;
 import project.main.Base;
 
@@ -45,7 +49,7 @@ public class NoteListFragmentTest extends TabSteps {
     }
 
     @Test
-    public void listsNotesByStateAndSearches() {
+    public void listsNotesByStateAndSearches() throws Exception {
         signIn("09137070001", false);
         addNote(LONG, LONG + " و چای", false, false);
         addNote("تماس با بانک", "درباره وام", true, false);
@@ -56,6 +60,12 @@ public class NoteListFragmentTest extends TabSteps {
         assertRow(0, cut, cut, false, R.drawable.ic_baseline_notifications_off_24);
         assertRow(1, "تماس با بانک", "درباره وام", true, R.drawable.ic_baseline_notifications_off_24);
         assertRow(2, "جلسه", "با سارا", false, R.drawable.ic_baseline_notifications_none_24);
+        NoteAdapter adapter = (NoteAdapter) ((RecyclerView) find(main, R.id.lstContent)).getAdapter();
+        NoteAdapter.NoteViewHolder reused = (NoteAdapter.NoteViewHolder) adapter.e(find(main, R.id.lstContent));
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        assertFalse(reused.notificationIcon.hasOnClickListeners());
+        filterStep(find(main, R.id.lstContent), "وام");
         search("وام", 1);
         assertEquals("تماس با بانک", text(rows().get(0), R.id.txtTitleNote));
         search("جلس", 1);
@@ -94,6 +104,18 @@ public class NoteListFragmentTest extends TabSteps {
         click(rows().get(0), R.id.imgDelete);
         search("", 1);
         assertEquals("Bank call", text(rows().get(0), R.id.txtTitleNote));
+    }
+
+    @Test
+    public void twoAddsBeforeTheRepliesEachGetTheirOwnReply() {
+        signIn("09137070006", false);
+        Note first, second;
+        synchronized (AppHost.service) {
+            first = addNote("اول", "", false, false);
+            second = addNote("دوم", "", false, false);
+        }
+        host.waitUntil(() -> first.id != 0 && second.id != 0);
+        assertEquals("اول|دوم", first.title + "|" + second.title);
     }
 
     @Test

@@ -119,6 +119,7 @@ public class ProfileFragmentTest {
         host.waitUntil(() -> "فروشگاه نو".equals(field.getText().toString()));
         assertEquals("نشست شما معتبر نمی باشد، لطفاً دوباره وارد شوید", ShadowToast.getTextOfLatestToast());
         assertEquals("فروشگاه نو", Base.user.collectionName);
+        assertTrue(icon.isEnabled());
     }
 
     @Test

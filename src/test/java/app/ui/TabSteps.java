@@ -6,6 +6,8 @@ import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
@@ -64,6 +67,15 @@ public class TabSteps {
         host.waitUntil(() -> started.stream().noneMatch(Thread::isAlive));
     }
 
+    /** The filter's worker step, run here, must leave the shown rows to its publishing on the main thread. */
+    public static void filterStep(View list, String query) throws Exception {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        int shown = adapter.getItemCount();
+        Filter filter = ((Filterable) adapter).getFilter();
+        filter.getClass().getMethod("performFiltering", CharSequence.class).invoke(filter, query);
+        if (adapter.getItemCount() != shown) throw new AssertionError("rows swapped off the main thread");
+    }
+
     public void tab(int item) {
         main.bottomNav.setSelectedItemId(item);
         host.waitUntil(() -> true);
@@ -74,7 +86,7 @@ public class TabSteps {
         host.pickDateTime(2030, 5, 4, 9, 30);
     }
 
-    /** Adds a customer on the add screen and waits for the service's reply. */
+    /** Adds a customer on the add screen and waits for the service's reply (unless the test holds the service). */
     public Customer addCustomer(String first, String last, String mobile) {
         tab(R.id.item_customers);
         click(main, R.id.fabAddCustomer);
@@ -84,12 +96,12 @@ public class TabSteps {
         type(add, R.id.edtAddCustomerMobile, mobile);
         click(add, R.id.fabAddCustomer);
         Customer customer = Base.customers.get(Base.customers.size() - 1);
-        host.waitUntil(() -> customer.id != 0);
+        if (!Thread.holdsLock(AppHost.service)) host.waitUntil(() -> customer.id != 0);
         back();
         return customer;
     }
 
-    /** Adds a note on the add screen (a reminder at the picked time) and waits for the service's reply. */
+    /** Adds a note on the add screen (a reminder at the picked time) and waits for the service's reply, as above. */
     public Note addNote(String title, String description, boolean done, boolean reminder) {
         tab(R.id.item_notes);
         click(main, R.id.fab);
@@ -104,7 +116,7 @@ public class TabSteps {
         }
         click(add, R.id.fabAddTask);
         Note note = Base.notes.get(Base.notes.size() - 1);
-        host.waitUntil(() -> note.id != 0);
+        if (!Thread.holdsLock(AppHost.service)) host.waitUntil(() -> note.id != 0);
         back();
         return note;
     }

@@ -3,6 +3,7 @@ package project.activity;
 import static org.junit.Assert.*;
 import static project.activity.ReminderSetup.text;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +61,26 @@ public class AddReminderActivityTest {
         assertEquals("2030-05-17 09:30:00", stored.getString("eventTime"));
         assertEquals(1, stored.getInt("isDone"));
         assertEquals(stored.getString("creationTime"), saved.creationTime);
+    }
+
+    /** Gives the add screen in front this title, a time and a customer, and saves. */
+    void save(AddReminderActivity add, String title) {
+        ((EditText) add.findViewById(R.id.edtTitleReminder)).setText(title);
+        ReminderSetup.pickTime(host, 2030, 5, 17, 9, 30);
+        ReminderSetup.pickCustomer(host, "کریمی");
+        add.findViewById(R.id.fabAddReminder).performClick();
+    }
+
+    @Test
+    public void twoSavedBeforeTheRepliesEachGetTheirOwnReply() {
+        AddReminderActivity add = openAddScreen("09155030003");
+        synchronized (AppHost.service) {
+            save(add, "اول");
+            save((AddReminderActivity) host.open(new Intent(AppHost.app(), AddReminderActivity.class)), "دوم");
+        }
+        Reminder first = Base.reminders.get(0), second = Base.reminders.get(1);
+        host.waitUntil(() -> first.id > 0 && second.id > 0);
+        assertEquals("اول|دوم", first.title + "|" + second.title);
     }
 
     @Test

@@ -108,6 +108,9 @@ public class SplashActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(new String[]{"android.permission.RECEIVE_SMS"}, asked.requestedPermissions);
 
+        // An interrupted request (empty results) counts as refused.
+        splash.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

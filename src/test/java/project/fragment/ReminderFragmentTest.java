@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ui.TabSteps;
 import host.AppHost;
 import ir.milad.cloudy.app.noberinotes.R;
 import project.activity.DetailReminderActivity;
@@ -55,8 +56,9 @@ public class ReminderFragmentTest {
     }
 
     @Test
-    public void searchFiltersOnTitleAndDescription() {
+    public void searchFiltersOnTitleAndDescription() throws Exception {
         ViewGroup list = signInWithReminders("09155020002");
+        TabSteps.filterStep(list, "تماس");
         SearchView search = host.current.findViewById(R.id.shvReminderList);
         search.setQuery("تماس", false);
         host.waitUntil(() -> list.getChildCount() == 1);
