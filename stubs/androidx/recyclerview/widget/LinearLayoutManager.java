@@ -10,10 +10,11 @@ public class LinearLayoutManager {
     private final int orientation;
 
     public LinearLayoutManager(Context context) {
-        this(VERTICAL);
+        this(context, VERTICAL, false);
     }
 
-    public LinearLayoutManager(int orientation) {
+    /** Rows are laid out in order: the code asks for no reversed layout. */
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("invalid orientation: " + orientation);
         }

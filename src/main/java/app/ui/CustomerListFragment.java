@@ -34,7 +34,7 @@ public class CustomerListFragment extends AppFragment {
         searchView = rootView.findViewById(R.id.shvCustomerList);
         RecyclerView listView = rootView.findViewById(R.id.lstCustomer);
 
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), LinearLayoutManager.VERTICAL, false));
         listView.setAdapter(adapter = new CustomerAdapter(Base.customers));
 
         adapter.notifyDataSetChanged();

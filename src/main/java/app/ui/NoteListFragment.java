@@ -33,7 +33,7 @@ public class NoteListFragment extends AppFragment {
         searchView = rootView.findViewById(R.id.shvNoteList);
         RecyclerView listView = rootView.findViewById(R.id.lstContent);
 
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), LinearLayoutManager.VERTICAL, false));
         listView.setAdapter(adapter = new NoteAdapter(Base.notes));
 
         adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class InvoiceActivity extends BaseActivity {
      */
     public final void loadInvoices() {
         RecyclerView lstContentInvoices = findViewById(R.id.lstContentInvoices);
-        lstContentInvoices.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        lstContentInvoices.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         invoiceAdapter = new InvoiceAdapter(Base.invoices);
         lstContentInvoices.setAdapter(invoiceAdapter);
         invoiceAdapter.notifyDataSetChanged();

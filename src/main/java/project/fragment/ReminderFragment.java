@@ -37,7 +37,7 @@ public class ReminderFragment extends AppFragment {
     public final void setupList() {
         searchView = rootView.findViewById(R.id.shvReminderList);
         RecyclerView listView = rootView.findViewById(R.id.lstReminder);
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), LinearLayoutManager.VERTICAL, false));
         listView.setAdapter(adapter = new ReminderAdapter(Base.reminders));
         adapter.notifyDataSetChanged();
     }
