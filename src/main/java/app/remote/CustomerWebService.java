@@ -287,9 +287,9 @@ public final class CustomerWebService {
 	 * @param index اندیس مشتری در فهرست
 	 */
 	public static void editCustomer(final ArrayList<NameValuePair> parameters, final int index) {
-		// Same as AddCustomer, but the reply goes into Base.customers.get(index), with index used
-		// as given when the reply arrives. An out-of-range index throws IndexOutOfBoundsException
-		// outside the JSONException handler.
+		// Same as AddCustomer, but the reply goes into Base.customers.get(index), taken at the time
+		// of the call. An out-of-range index throws IndexOutOfBoundsException here.
+		final Customer edited = Base.customers.get(index);
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
 			@Override
@@ -308,7 +308,7 @@ public final class CustomerWebService {
 						//بروزرسانی مشتری فهرست با پاسخ سرور
 						if ( status == 1 ) {
 
-							Customer s = Base.customers.get(index);
+							Customer s = edited;
 							s.id = json.getInt("customer_id");
 							json.getInt("user_id");
 							s.firstName = json.getString("customer_firstname");
@@ -529,10 +529,11 @@ public final class CustomerWebService {
 	 * @param index اندیس یادآوری در فهرست
 	 */
 	public static void updateReminder(final ArrayList<NameValuePair> parameters, final int index) {
-		// There is no status check and no reminder_id test, so every reply is parsed.
-		// Base.reminders.get(index) runs before any key is read, and an out-of-range index throws
-		// IndexOutOfBoundsException. A reply missing a later key leaves the reminder partly
+		// There is no status check and no reminder_id test, so every reply is parsed into
+		// Base.reminders.get(index), taken at the time of the call; an out-of-range index throws
+		// IndexOutOfBoundsException here. A reply missing a later key leaves the reminder partly
 		// updated.
+		final Reminder edited = Base.reminders.get(index);
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
 			@Override
@@ -542,7 +543,7 @@ public final class CustomerWebService {
 				try {
 					JSONObject json = new JSONObject(response);
 					//شناسه ارتباطی یادآوری
-					Reminder s = Base.reminders.get(index);
+					Reminder s = edited;
 					s.id = json.getInt("reminder_id");
 					// شناسه کاربر در وب سرویس
 					json.getInt("user_id");
@@ -694,7 +695,9 @@ public final class CustomerWebService {
 	 * @param index اندیس یادداشت در فهرست
 	 */
 	public static void updateNote(final ArrayList<NameValuePair> parameters, final int index) {
-		// Every reply is parsed and written into Base.notes.get(index) without a status check.
+		// Every reply is parsed and written into Base.notes.get(index), taken at the time of the
+		// call, without a status check.
+		final Note edited = Base.notes.get(index);
 		// creationTime keeps its local value, and only the other fields come from the reply.
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
@@ -703,7 +706,7 @@ public final class CustomerWebService {
 				s0_2.j("data: ", response, "Kian");
 				try {
 					JSONObject json = new JSONObject(response);
-					Note s = Base.notes.get(index);
+					Note s = edited;
 					// شناسه یادداشت
 					s.id = json.getInt("note_id");
 					// شناسه کاربر در وب سرویس

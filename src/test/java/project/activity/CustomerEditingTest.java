@@ -93,4 +93,23 @@ public class CustomerEditingTest extends TabSteps {
         assertEquals("علی رضایی 09129999999", customer(ali));
         assertEquals("Sara Ahmadi 09122222222", customer(Base.customers.get(1)));
     }
+
+    @Test
+    public void editReplyAfterAnEarlierRowIsDeletedGoesToTheEditedCustomer() {
+        signIn("09136060013", false);
+        addCustomer("Ali", "Rezaei", "09121111111");
+        Customer sara = addCustomer("Sara", "Ahmadi", "09122222222");
+        Customer reza = addCustomer("Reza", "Karimi", "09123333333");
+        sara.contactId = 0; // only the edit's reply sets it again
+        synchronized (AppHost.service) {
+            click(rows(main, R.id.lstCustomer).get(1), R.id.layoutRootCustomer);
+            EditCustomerActivity edit = host.waitFor(EditCustomerActivity.class);
+            type(edit, R.id.edtEditCustomerFirstname, "Sarah");
+            click(edit, R.id.fabEditCustomer);
+            back();
+            click(rows(main, R.id.lstCustomer).get(0), R.id.imgDeleteCustomer);
+        }
+        host.waitUntil(() -> sara.contactId != 0);
+        assertEquals("Sarah|Reza", sara.firstName + "|" + reza.firstName);
+    }
 }

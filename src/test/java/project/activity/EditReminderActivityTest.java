@@ -99,4 +99,20 @@ public class EditReminderActivityTest {
         list.getChildAt(1).performClick();
         host.waitFor(DetailReminderActivity.class);
     }
+
+    @Test
+    public void replyAfterAnEarlierRowIsDeletedGoesToTheEditedEntry() {
+        EditReminderActivity edit = openEditor("09155040005");
+        Reminder entry = Base.reminders.get(1);
+        entry.isSendNotification = true; // only the service's reply resets it
+        synchronized (AppHost.service) {
+            ((EditText) edit.findViewById(R.id.edtTitleReminder)).setText("عنوان تازه");
+            ReminderSetup.pickTime(host, 2030, 6, 1, 16, 0);
+            edit.findViewById(R.id.fabSaveReminder).performClick();
+            new Instrumentation().callActivityOnResume((Activity) list.getContext());
+            list.getChildAt(0).findViewById(R.id.imgDeleteReminder).performClick();
+        }
+        host.waitUntil(() -> !entry.isSendNotification);
+        assertEquals("عنوان تازه", entry.title);
+    }
 }

@@ -102,4 +102,23 @@ public class NoteEditingTest extends TabSteps {
         click(rows(main, R.id.lstContent).get(0), R.id.imgNotificationNote);
         assertDetail(meeting);
     }
+
+    @Test
+    public void editReplyAfterAnEarlierRowIsDeletedGoesToTheEditedNote() {
+        signIn("09137070014", false);
+        addNote("تماس با بانک", "درباره وام", false, false);
+        Note meeting = addNote("جلسه", "با سارا", false, false);
+        Note call = addNote("تماس", "با رضا", false, false);
+        meeting.isSendNotification = call.isSendNotification = true; // the replies reset it
+        synchronized (AppHost.service) {
+            click(rows(main, R.id.lstContent).get(1), R.id.layoutRoot);
+            type(host.waitFor(EditNoteActivity.class), R.id.edtTitleNote, "جلسه نو");
+            click(host.current, R.id.fabAddTask);
+            back();
+            click(rows(main, R.id.lstContent).get(0), R.id.imgDelete);
+        }
+        host.waitUntil(() -> !meeting.isSendNotification);
+        assertEquals("جلسه نو|تماس", meeting.title + "|" + call.title);
+        assertTrue(call.isSendNotification);
+    }
 }
