@@ -60,12 +60,13 @@ public class NoteListFragmentTest extends TabSteps {
         assertRow(0, cut, cut, false, R.drawable.ic_baseline_notifications_off_24);
         assertRow(1, "تماس با بانک", "درباره وام", true, R.drawable.ic_baseline_notifications_off_24);
         assertRow(2, "جلسه", "با سارا", false, R.drawable.ic_baseline_notifications_none_24);
-        NoteAdapter adapter = (NoteAdapter) ((RecyclerView) find(main, R.id.lstContent)).getAdapter();
-        NoteAdapter.NoteViewHolder reused = (NoteAdapter.NoteViewHolder) adapter.e(find(main, R.id.lstContent));
+        RecyclerView list = find(main, R.id.lstContent);
+        NoteAdapter adapter = (NoteAdapter) list.getAdapter();
+        NoteAdapter.NoteViewHolder reused = (NoteAdapter.NoteViewHolder) adapter.e(list);
         adapter.onBindViewHolder(reused, 0);
         adapter.onBindViewHolder(reused, 1);
         assertFalse(reused.notificationIcon.hasOnClickListeners());
-        filterStep(find(main, R.id.lstContent), "وام");
+        filterStep(list, "وام");
         search("وام", 1);
         assertEquals("تماس با بانک", text(rows().get(0), R.id.txtTitleNote));
         search("جلس", 1);
