@@ -29,7 +29,7 @@ public final class DeleteCustomerListener implements View.OnClickListener {
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
 		// The numeric id is sent as text under "customer_id".
 		nameValuePairs.add(new NameValuePair("customer_id",
-				androidx.activity.result.a_2.i("").append(customer.id).toString()));
+				String.valueOf(customer.id)));
 		CustomerWebService.removeCustomer(nameValuePairs);
 	}
 

@@ -32,7 +32,7 @@ public final class DeleteNoteListener implements View.OnClickListener {
 		ArrayList nameValuePairs = new ArrayList<>();
 		// The note id is sent as text under "note_id".
 		nameValuePairs.add(new NameValuePair("note_id",
-				androidx.activity.result.a_2.i("").append(note.id).toString()));
+				String.valueOf(note.id)));
 		HttpRequest request = new HttpRequest();
 		NullResponseHandler responseHandler = new NullResponseHandler();
 		// The session token is sent ahead of the note parameters

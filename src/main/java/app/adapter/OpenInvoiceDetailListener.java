@@ -17,7 +17,7 @@ public final class OpenInvoiceDetailListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AppLogger.log("LOG", androidx.activity.result.a_2.i("Aposition: ").append(this.position).toString());
+		AppLogger.log("LOG", "Aposition: " + this.position);
 		ActivityLauncher.launch(DetailInvoiceActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK, Boolean.FALSE, "POSITION", position);
 	}
 

@@ -1,6 +1,5 @@
 package app.httpauth;
 
-import androidx.fragment.app.s0_2;
 
 import org.apache.http.params.HttpParams;
 
@@ -23,7 +22,7 @@ public final class AuthSchemeRegistry {
 		// IllegalStateException below.
 		AuthSchemeFactory factory = schemesByName.get(name.toLowerCase(Locale.ENGLISH));
 		if (factory == null) {
-			throw new IllegalStateException(s0_2.f("Unsupported authentication scheme: ", name));
+			throw new IllegalStateException("Unsupported authentication scheme: " + name);
 		}
 		return factory.create();
 	}

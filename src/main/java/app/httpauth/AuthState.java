@@ -1,6 +1,5 @@
 package app.httpauth;
 
-import androidx.fragment.app.s0_2;
 
 /**
  * Mutable holder for the scheme, scope and credentials of one authentication; any of them may be
@@ -20,8 +19,8 @@ public final class AuthState {
 	public final String toString() {
 		// Shows only whether credentials are set, never their content, e.g. "auth scope [null];
 		// credentials set [false]".
-		return s0_2.g(androidx.activity.result.a_2.i("auth scope [").append(authScope).append("]; credentials set ["),
-				(credentials != null) ? "true" : "false", "]");
+		return "auth scope [" + authScope + "]; credentials set ["
+				+ ((credentials != null) ? "true" : "false") + "]";
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package app.libinfo;
 
-import androidx.fragment.app.s0_2;
 
 /**
  * Immutable name and version pair; both fields are non-null once the constructor returns.
@@ -12,10 +11,12 @@ public final class LibraryVersion extends LibraryVersionBase {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = androidx.activity.result.a_2.i("LibraryVersion{libraryName=");
+		StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
 		builder.append(this.libraryName);
 		builder.append(", version=");
-		return s0_2.g(builder, this.version, "}");
+		builder.append(this.version);
+		builder.append("}");
+		return builder.toString();
 	}
 
 	/**

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.fragment.app.s0_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,14 +51,14 @@ public final class ApkUpdateTask extends AsyncTask {
                 installApk(str + "app-acme-update.apk");
             }
         } catch (Exception e) {
-            String apkPath = s0_2.f(str, "app-acme-update.apk");
-            AppLogger.logError("UpdateAPP", androidx.activity.result.a_2.i("Update error! ").append(e.getMessage()).toString());
+            String apkPath = str + "app-acme-update.apk";
+            AppLogger.logError("UpdateAPP", "Update error! " + e.getMessage());
             AppLogger.logError("UpdateAPP", "Update error! " + apkPath);
         }
     }
 
     public final void installApk(String str) {
-        String command = s0_2.f("chmod 644 ", str);
+        String command = "chmod 644 " + str;
         try {
             Runtime.getRuntime().exec(command);
             AppLogger.log("abri", "chmod 644");

@@ -3,7 +3,7 @@ package app.remote;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.s0_2;
+import android.util.Log;
 
 import http.NameValuePair;
 import common.AppLogger;
@@ -38,7 +38,7 @@ public final class CustomerWebService {
 			// پاسخ وب سرویس
 			@Override
 			public void onResponse(String response) {
-				s0_2.j("data: ", response, "kavir");
+				Log.d("kavir", "data: " + response);
 				try {
 					final JSONObject json = new JSONObject(response);
 					final int status = json.getInt("status");
@@ -123,7 +123,7 @@ public final class CustomerWebService {
 			// پاسخ وب سرویس
 			@Override
 			public void onResponse(String response) {
-				s0_2.j("data: ", response, "kavir");
+				Log.d("kavir", "data: " + response);
 				try {
 					// تبدیل نتیجه وب سرویس به شی جیسون
 					JSONObject json = new JSONObject(response);
@@ -215,7 +215,7 @@ public final class CustomerWebService {
 				// A null response is skipped with no log line and no error.
 				if ( date != null ) {
 
-					s0_2.j("date: ", date, "LOG");
+					Log.d("LOG", "date: " + date);
 					try {
 						JSONObject json = new JSONObject(date);
 						int status = json.getInt("status"); //وضعیت ثبت
@@ -295,10 +295,10 @@ public final class CustomerWebService {
 			@Override
 			public void onResponse(String response) {
 				String date = response;
-				s0_2.j("data: ", response, "Kian");
+				Log.d("Kian", "data: " + response);
 				if ( date != null ) {
 
-					s0_2.j("date: ", date, "LOG");
+					Log.d("LOG", "date: " + date);
 
 					try {
 						JSONObject json = new JSONObject(date);
@@ -372,7 +372,7 @@ public final class CustomerWebService {
 			// پاسخ وب سرویس
 			@Override
 			public void onResponse(String response) {
-				s0_2.j("Data: ", response, "Kavir");
+				Log.d("Kavir", "Data: " + response);
 			}
 
 			// خطا
@@ -450,7 +450,7 @@ public final class CustomerWebService {
 			public void onResponse(String response) {
 
 				String date = response;
-				s0_2.j("date: ", date, "LOG");
+				Log.d("LOG", "date: " + date);
 				// This is a plain substring test. A reply without the text reminder_id, such as an
 				// error reply, is ignored before parsing. A reply that only mentions it elsewhere
 				// still goes on to the parser.
@@ -539,7 +539,7 @@ public final class CustomerWebService {
 			@Override
 			public void onResponse(String response) {
 
-				s0_2.j("data: ", response, "Kian");
+				Log.d("Kian", "data: " + response);
 				try {
 					JSONObject json = new JSONObject(response);
 					//شناسه ارتباطی یادآوری
@@ -620,7 +620,7 @@ public final class CustomerWebService {
 				if ( date != null && date.contains("note_id") ) {
 					// Logging happens after the substring test, so rejected replies leave no log
 					// line.
-					s0_2.j("date: ", date, "LOG");
+					Log.d("LOG", "date: " + date);
 					try {
 						JSONObject json = new JSONObject(date);
 						// آخرین یادداشت فهرست
@@ -703,7 +703,7 @@ public final class CustomerWebService {
 			// پاسخ وب سرویس
 			@Override
 			public void onResponse(String response) {
-				s0_2.j("data: ", response, "Kian");
+				Log.d("Kian", "data: " + response);
 				try {
 					JSONObject json = new JSONObject(response);
 					Note s = edited;

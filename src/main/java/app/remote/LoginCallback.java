@@ -2,7 +2,7 @@ package app.remote;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.s0_2;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -12,7 +12,7 @@ import project.main.Base;
 public final class LoginCallback implements HttpRequest.ResponseCallback {
     @Override
     public final void onResponse(String str) {
-        s0_2.j("data: ", str, "abri");
+        Log.d("abri", "data: " + str);
         if (str != null && UserDataApi.parseLoginResponse(str)) {
             SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();

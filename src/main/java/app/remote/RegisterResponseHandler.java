@@ -1,6 +1,6 @@
 package app.remote;
 
-import androidx.fragment.app.s0_2;
+import android.util.Log;
 
 import common.AppLogger;
 
@@ -21,7 +21,7 @@ public final class RegisterResponseHandler implements HttpRequest.ResponseCallba
 	
 	@Override
 	public void onResponse(String response) {
-		s0_2.j("data: ", response, "kavir");
+		Log.d("kavir", "data: " + response);
 		try {
 			final JSONObject json = new JSONObject(response);
 			final int status = json.getInt("status");

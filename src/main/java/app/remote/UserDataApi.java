@@ -2,7 +2,7 @@ package app.remote;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.s0_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -156,7 +156,7 @@ public final class UserDataApi {
         HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
             @Override
             public final void onResponse(String str) {
-                s0_2.j("data: ", str, "Dana");
+                Log.d("Dana", "data: " + str);
                 if (str != null && UserDataApi.parseLoginResponse(str)) {
                     SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -193,7 +193,7 @@ public final class UserDataApi {
         HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
             @Override
             public final void onResponse(String str) {
-                s0_2.j("date: ", str, "LOG");
+                Log.d("LOG", "date: " + str);
                 Base.invoices.clear();
                 loadingDialog.getClass();
                 Base.handler.post(() -> DialogHolder.dialog.dismiss());

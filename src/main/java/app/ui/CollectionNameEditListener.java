@@ -44,7 +44,7 @@ public final class CollectionNameEditListener implements View.OnClickListener {
         // The tag must already hold an integer before the first click, or parsing throws.
         final int tag = Integer.parseInt(imageView.getTag().toString());
         if (tag == 1) {
-            final String name = androidx.activity.result.a_2.e(editText);
+            final String name = editText.getText().toString();
             // Blank names are rejected before any state changes, so the field stays editable.
             if (StringHelper.isBlank(name)) {
                 editText.setError("نام مجموعه خالی می باشد");

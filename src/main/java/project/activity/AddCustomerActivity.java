@@ -37,9 +37,9 @@ public class AddCustomerActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 // Reads the text entered in each field
-                String firstName = androidx.activity.result.a_2.e(edtAddCustomerFirstname);
-                String lastName = androidx.activity.result.a_2.e(edtAddCustomerLastname);
-                String mobile = androidx.activity.result.a_2.e(edtAddCustomerMobile);
+                String firstName = edtAddCustomerFirstname.getText().toString();
+                String lastName = edtAddCustomerLastname.getText().toString();
+                String mobile = edtAddCustomerMobile.getText().toString();
                 // Checks run in field order and stop at the first failure, so each click flags at
                 // most one field.
                 if (StringHelper.isBlank(firstName)) {

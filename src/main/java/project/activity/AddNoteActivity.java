@@ -69,7 +69,7 @@ public class AddNoteActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 // Reads the text entered in the title field
-                String title = androidx.activity.result.a_2.e(titleEdit);
+                String title = titleEdit.getText().toString();
                 if (StringHelper.isBlank(title)) {
                     titleEdit.setError("نمی تواند عنوان خالی باشد");
                     return;
@@ -83,7 +83,7 @@ public class AddNoteActivity extends BaseActivity {
                 if (!isReminder || !StringHelper.isBlank(selectedTime)) {
                     Note note = new Note();
                     note.title = title;
-                    note.description = androidx.activity.result.a_2.e(descriptionEdit);
+                    note.description = descriptionEdit.getText().toString();
                     note.eventTime = AddNoteActivity.this.eventTime;
                     note.done = doneCheck.isChecked();
                     note.isReminder = isReminder;

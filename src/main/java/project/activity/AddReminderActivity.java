@@ -89,7 +89,7 @@ public class AddReminderActivity extends BaseActivity {
                 // Built before validation and discarded if any check below returns.
                 Reminder reminder = new Reminder();
                 // Reads the text entered in the title field
-                String title = androidx.activity.result.a_2.e(titleEdit);
+                String title = titleEdit.getText().toString();
                 // Checks run title, then time, then customer, each returning early, so only the
                 // first missing value is flagged and the screen stays open.
                 if (StringHelper.isBlank(title)) {
@@ -115,7 +115,7 @@ public class AddReminderActivity extends BaseActivity {
                 // string.
                 reminder.customerId = customer.id;
                 reminder.title = title;
-                reminder.description = androidx.activity.result.a_2.e(descriptionEdit);
+                reminder.description = descriptionEdit.getText().toString();
                 reminder.done = doneCheck.isChecked();
                 reminder.eventTime = AddReminderActivity.this.eventTime;
                 if (Base.user != null) {

@@ -107,8 +107,8 @@ public class EditReminderActivity extends BaseActivity {
 
             FloatingActionButton fabEditReminder = findViewById(R.id.fabSaveReminder);
             fabEditReminder.setOnClickListener(v -> {
-                String title = androidx.activity.result.a_2.e(edtTitle);
-                String description = androidx.activity.result.a_2.e(edtDescription);
+                String title = edtTitle.getText().toString();
+                String description = edtDescription.getText().toString();
                 String eventTime = txtEventTime.getText().toString().trim();
                 boolean done = chkDone.isChecked();
                 // The time to save comes from the picker, not from the label, so a save is refused
@@ -132,7 +132,7 @@ public class EditReminderActivity extends BaseActivity {
                     reminder.customerId = selectedCustomer.id;
                 }
                 reminder.title = title;
-                reminder.description = androidx.activity.result.a_2.e(edtDescription);
+                reminder.description = edtDescription.getText().toString();
                 reminder.done = chkDone.isChecked();
                 // The picker result replaces the stored time only when the label text differs from
                 // it.

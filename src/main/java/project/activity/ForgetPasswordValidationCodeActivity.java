@@ -55,7 +55,7 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
         btnResendConfirmCode = findViewById(R.id.btnValidationResendCode);
 
         btnValidationSendCode.setOnClickListener(v -> {
-            phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
+            phoneNumber = edtValidationMobile.getText().toString();
             // A blank number is rejected before the format check, so each case gets its own error.
             if (StringHelper.isBlank(phoneNumber)) {
                 edtValidationMobile.setError("شماره تلفن همراه خالی می باشد");
@@ -74,7 +74,7 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
             if (attemptCount <= 1) {
                 // The number is read again from the field, so an edit made after the first send is
                 // used for the resend.
-                phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
+                phoneNumber = edtValidationMobile.getText().toString();
                 ArrayList<NameValuePair> params = new ArrayList<>();
                 params.add(new NameValuePair("phonenumber", phoneNumber));
                 CustomerWebService.sendForgotPasswordCode(params, lltValidationMobile, lltValidationCode);
@@ -85,7 +85,7 @@ public class ForgetPasswordValidationCodeActivity extends BaseActivity {
         });
 
         btnValidationConfirmationCode.setOnClickListener(v -> {
-            String validationCode = androidx.activity.result.a_2.e(edtValidationCode);
+            String validationCode = edtValidationCode.getText().toString();
             ArrayList params = new ArrayList<>();
             // Uses the number stored by the last send or resend, not the current field text. It is
             // null if nothing was sent yet.

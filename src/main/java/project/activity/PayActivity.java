@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.s0_2;
 
 import base.BaseActivity;
 
@@ -37,7 +36,7 @@ public class PayActivity extends BaseActivity {
             // With a blank or missing hash nothing is loaded.
             if (!StringHelper.isBlank(hash)) {
                 WebView webviewPay = findViewById(R.id.webviewPay);
-                String url = HttpRequest.resolve(s0_2.f("https://notesapp.example/Webservice/payApi/", hash));
+                String url = HttpRequest.resolve("https://notesapp.example/Webservice/payApi/" + hash);
                 // This string always starts with "token=", so it is never blank and the postUrl
                 // branch is the one taken.
                 String postData = "token=" + Base.token;

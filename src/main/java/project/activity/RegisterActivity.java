@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.s0_2;
+import android.util.Log;
 
 import http.NameValuePair;
 
@@ -68,10 +68,10 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 // All four fields are read on each click, so edits made after a failed attempt are
                 // picked up.
-                final String password = androidx.activity.result.a_2.e(edtPassword);
-                final String comfirmPassword = androidx.activity.result.a_2.e(edtComfirmPassword);
-                final String fullname = androidx.activity.result.a_2.e(edtFullname);
-                final String collectionName = androidx.activity.result.a_2.e(edtCollectionName);
+                final String password = edtPassword.getText().toString();
+                final String comfirmPassword = edtComfirmPassword.getText().toString();
+                final String fullname = edtFullname.getText().toString();
+                final String collectionName = edtCollectionName.getText().toString();
                 String phoneNumber = "";
                 // With no extras or no "phonenumber" key, phoneNumber stays empty or null, and the
                 // request further down is not sent.
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
                 HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
                     @Override
                     public void onResponse(String response) {
-                        s0_2.j("data: ", response, "Kaveh");
+                        Log.d("Kaveh", "data: " + response);
                         // A null response is ignored, and loadingDialog is left as it is.
                         if (response != null) {
                             try {

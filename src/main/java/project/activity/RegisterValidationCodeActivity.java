@@ -62,7 +62,7 @@ public class RegisterValidationCodeActivity extends BaseActivity {
                 if (secondsRemaining <= 1) {
                     // Stored in the field so the confirmation click reuses the number the code was
                     // sent to.
-                    phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
+                    phoneNumber = edtValidationMobile.getText().toString();
                     if (!StringHelper.isBlank(phoneNumber)) {
                         if (ActivityLauncher.isValidMobile(phoneNumber)) {
                             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -88,7 +88,7 @@ public class RegisterValidationCodeActivity extends BaseActivity {
         btnValidationConfirmationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String codeSms = androidx.activity.result.a_2.e(edtValidationCode);
+                final String codeSms = edtValidationCode.getText().toString();
                 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new NameValuePair("phonenumber", phoneNumber));
                 nameValuePairs.add(new NameValuePair("codeSms", codeSms));
@@ -119,7 +119,7 @@ public class RegisterValidationCodeActivity extends BaseActivity {
                 // Resend shares the cooldown with send but skips the blank and format checks, so
                 // whatever is in the mobile box is sent.
                 if (secondsRemaining <= 1) {
-                    phoneNumber = androidx.activity.result.a_2.e(edtValidationMobile);
+                    phoneNumber = edtValidationMobile.getText().toString();
                     ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                     nameValuePairs.add(new NameValuePair("phonenumber", phoneNumber));
                     CustomerWebService.sendRegisterCode(nameValuePairs, lltValidationMobile, lltValidationCode);

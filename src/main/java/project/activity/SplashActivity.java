@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             PermissionContract contract = new PermissionContract();
             ResultCallback callback = new ResultCallback(8, this);
-            this.permissionLauncher = t.c(androidx.activity.result.a_2.i("activity_rq#").append(s_2.getAndIncrement()).toString(),
+            this.permissionLauncher = t.c("activity_rq#" + s_2.getAndIncrement(),
                     this,
                     contract,
                     callback);

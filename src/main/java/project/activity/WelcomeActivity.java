@@ -46,8 +46,8 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         btnLogin.setOnClickListener(v -> {
-            String mobile = androidx.activity.result.a_2.e(edtMobile);
-            String password = androidx.activity.result.a_2.e(edtPassword);
+            String mobile = edtMobile.getText().toString();
+            String password = edtPassword.getText().toString();
             // Checks run in field order and stop at the first failure.
             if (StringHelper.isBlank(mobile)) {
                 edtMobile.setError("شماره تلفن همراه خالی می باشد");
