@@ -2,7 +2,7 @@ package base;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import project.main.Base;
 
@@ -10,7 +10,7 @@ import project.main.Base;
  * Base of every screen: the screen that is created or comes forward becomes Base.context, where
  * shared code shows its toasts and dialogs.
  */
-public class BaseActivity extends q_2 {
+public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 // Stand-in for AndroidX Fragment: a piece of a screen with its own view, created by the
-// fragment manager (y_2). Members keep the short names the app calls: u = onCreate,
-// A = onResume, D = the host, N = whether the base method was called.
+// fragment manager: mHost is its host, mCalled whether the base method was called.
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -9,19 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    public u D;
-    public boolean N;
+    public FragmentHostCallback mHost;
+    public boolean mCalled;
     View view;
 
-    public void u(Bundle savedInstanceState) {
-        N = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void A() {
-        N = true;
+    public void onResume() {
+        mCalled = true;
     }
 }

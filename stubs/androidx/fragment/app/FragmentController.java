@@ -1,10 +1,10 @@
-// Stand-in for AndroidX's FragmentController: reaches the host (a) of an activity's fragments.
+// Stand-in for AndroidX's FragmentController: reaches the host of an activity's fragments.
 package androidx.fragment.app;
 
 public final class FragmentController {
-    public final u a;
+    public final FragmentHostCallback mHost;
 
-    public FragmentController(u host) {
-        this.a = host;
+    public FragmentController(FragmentHostCallback host) {
+        this.mHost = host;
     }
 }

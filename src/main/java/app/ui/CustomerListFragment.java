@@ -44,8 +44,8 @@ public class CustomerListFragment extends AppFragment {
      * The list is rebuilt on each call, so customers added on another screen show up when this
      * runs again.
      */
-    @Override public void A() {
-        super.A();
+    @Override public void onResume() {
+        super.onResume();
         setupList();
     }
 

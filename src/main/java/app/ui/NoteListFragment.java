@@ -43,8 +43,8 @@ public class NoteListFragment extends AppFragment {
      * The list is rebuilt on each call, so notes added on another screen show up when this runs
      * again.
      */
-    @Override public void A() {
-        super.A();
+    @Override public void onResume() {
+        super.onResume();
         setupList();
     }
 

@@ -6,7 +6,8 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import http.NameValuePair;
 
@@ -225,10 +226,10 @@ public class MainActivity extends BaseActivity {
         try {
             final Fragment fragment = fragmentClass.newInstance();
             // this activity's fragment manager
-            y_2 fm = z.a.o;
-            androidx.fragment.app.a_2 a = new androidx.fragment.app.a_2(fm);
-            a.e(R.id.fragmentContainerView, fragment, null, 2);
-            a.d(false);
+            FragmentManager fm = mFragments.mHost.mFragmentManager;
+            BackStackRecord transaction = new BackStackRecord(fm);
+            transaction.doAddOp(R.id.fragmentContainerView, fragment, null, BackStackRecord.OP_REPLACE);
+            transaction.commitInternal(false);
         } catch (IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
         } catch (Exception e) {

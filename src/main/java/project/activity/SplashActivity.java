@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
     public boolean smsPermissionGranted;
-    public e_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public boolean notificationPermissionRequested = false;
 
     @Override
@@ -59,13 +59,13 @@ public class SplashActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             PermissionContract contract = new PermissionContract();
             ResultCallback callback = new ResultCallback(8, this);
-            this.permissionLauncher = t.c("activity_rq#" + s_2.getAndIncrement(),
+            this.permissionLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(),
                     this,
                     contract,
                     callback);
             // Flag is set right after launching so this instance does not ask twice.
             if (!notificationPermissionRequested) {
-                this.permissionLauncher.A("android.permission.POST_NOTIFICATIONS");
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 this.notificationPermissionRequested = true;
             }
         } else {

@@ -42,8 +42,8 @@ public class ReminderFragment extends AppFragment {
         adapter.notifyDataSetChanged();
     }
 
-    @Override public void A() {
-        super.A();
+    @Override public void onResume() {
+        super.onResume();
         setupList();
     }
 

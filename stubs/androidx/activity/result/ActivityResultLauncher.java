@@ -1,22 +1,22 @@
-// Stand-in for AndroidX ActivityResultLauncher (short name): A = launch.
+// Stand-in for AndroidX ActivityResultLauncher.
 package androidx.activity.result;
 
 import contract.PermissionContract;
 
-public final class e_2 {
+public final class ActivityResultLauncher {
     final ActivityResultRegistry registry;
     public final String key;
     final PermissionContract contract;
     final ActivityResultCallback callback;
 
-    e_2(ActivityResultRegistry registry, String key, PermissionContract contract, ActivityResultCallback callback) {
+    ActivityResultLauncher(ActivityResultRegistry registry, String key, PermissionContract contract, ActivityResultCallback callback) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;
         this.callback = callback;
     }
 
-    public void A(String input) {
+    public void launch(String input) {
         registry.launch(this, input);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentManager (short name): shows fragments in container views of the
+// Stand-in for AndroidX FragmentManager: shows fragments in container views of the
 // host activity and resumes them with it.
 package androidx.fragment.app;
 
@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class y_2 {
-    final u host;
+public final class FragmentManager {
+    final FragmentHostCallback host;
     final Map<Integer, Fragment> shown = new LinkedHashMap<>();
     boolean resumed;
 
-    y_2(u host) {
+    FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
@@ -23,31 +23,26 @@ public final class y_2 {
      * replace is set, and runs create, create-view and (on a resumed activity) resume in order.
      */
     void show(int containerViewId, Fragment fragment, boolean replace) {
-        ViewGroup container = host.l.findViewById(containerViewId);
+        ViewGroup container = host.mActivity.findViewById(containerViewId);
         Fragment previous = shown.put(containerViewId, fragment);
         if (replace && previous != null && previous.view != null) {
             container.removeView(previous.view);
         }
-        fragment.D = host;
-        fragment.u(null);
-        fragment.view = fragment.onCreateView(LayoutInflater.from(host.l), container, null);
+        fragment.mHost = host;
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(host.mActivity), container, null);
         if (fragment.view != null) {
             container.addView(fragment.view);
         }
         if (resumed) {
-            fragment.A();
+            fragment.onResume();
         }
-    }
-
-    /** The fragment shown in the container, or null. */
-    public Fragment findFragmentById(int containerViewId) {
-        return shown.get(containerViewId);
     }
 
     void dispatchResume() {
         resumed = true;
         for (Fragment fragment : shown.values()) {
-            fragment.A();
+            fragment.onResume();
         }
     }
 
