@@ -1,15 +1,15 @@
 // Stand-in for AndroidX ActivityResultLauncher.
 package androidx.activity.result;
 
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 public final class ActivityResultLauncher {
     final ActivityResultRegistry registry;
     public final String key;
-    final PermissionContract contract;
+    final RequestPermission contract;
     final ActivityResultCallback callback;
 
-    ActivityResultLauncher(ActivityResultRegistry registry, String key, PermissionContract contract, ActivityResultCallback callback) {
+    ActivityResultLauncher(ActivityResultRegistry registry, String key, RequestPermission contract, ActivityResultCallback callback) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

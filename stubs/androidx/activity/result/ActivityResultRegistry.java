@@ -7,7 +7,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 public final class ActivityResultRegistry {
     /** Request codes of launches; above those that activities use themselves. */
@@ -20,7 +20,7 @@ public final class ActivityResultRegistry {
         this.activity = activity;
     }
 
-    public ActivityResultLauncher register(String key, Object owner, PermissionContract contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher register(String key, Object owner, RequestPermission contract, ActivityResultCallback callback) {
         return new ActivityResultLauncher(this, key, contract, callback);
     }
 

@@ -9,9 +9,9 @@ public class AlertController {
     public static class AlertParams {
         final Context context;
         /** The custom content view. */
-        public View m;
+        public View mView;
         /** Whether the dialog can be cancelled (back key, touch outside). */
-        public boolean i = true;
+        public boolean mCancelable = true;
 
         public AlertParams(Context context) {
             this.context = context;

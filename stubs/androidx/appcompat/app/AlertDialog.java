@@ -4,28 +4,26 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 
-import dialog.AlertDialogRef;
-
-public class AlertDialog extends AlertDialogRef {
+public class AlertDialog extends AppCompatDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a;
+        public final AlertController.AlertParams P;
 
         public Builder(Context context) {
-            a = new AlertController.AlertParams(context);
+            P = new AlertController.AlertParams(context);
         }
 
-        /** create(): a new dialog holding the params' view and cancelable flag. */
-        public AlertDialog a() {
-            AlertDialog dialog = new AlertDialog(a.context);
-            if (a.m != null) {
-                dialog.setContentView(a.m);
+        /** A new dialog holding the params' view and cancelable flag. */
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(P.context);
+            if (P.mView != null) {
+                dialog.setContentView(P.mView);
             }
-            dialog.setCancelable(a.i);
-            dialog.setCanceledOnTouchOutside(a.i);
+            dialog.setCancelable(P.mCancelable);
+            dialog.setCanceledOnTouchOutside(P.mCancelable);
             return dialog;
         }
     }

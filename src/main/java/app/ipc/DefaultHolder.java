@@ -1,14 +1,14 @@
 package app.ipc;
 
-import u1.d_2;
+import ipc.DefaultValue;
 
 /**
  * One shared instance, plus a one-element array holding that same instance.
  */
 public final class DefaultHolder {
 
-    public static final d_2 instance = new d_2();
+    public static final DefaultValue instance = new DefaultValue();
 
-    public static final d_2[] instances = new d_2[] { instance };
+    public static final DefaultValue[] instances = new DefaultValue[] { instance };
 
 }

@@ -1,11 +1,11 @@
 package app.protocol;
 
-import g6.t_2;
+import transport.ProtocolError;
 
 /**
  * Not final, so ProtocolException can extend it; only the message is passed up.
  */
-public class BaseProtocolException extends t_2 {
+public class BaseProtocolException extends ProtocolError {
 
     public BaseProtocolException(String message) {
         super(message);

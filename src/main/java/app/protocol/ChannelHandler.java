@@ -1,17 +1,17 @@
 package app.protocol;
 
-import g6.i_2;
-import app.httpauth.a_2;
+import transport.TransportHost;
+import app.httpauth.AuthSession;
 
 /**
  * bindSession takes a session of the type createSession returns.
  */
 public interface ChannelHandler {
 
-    void open(i_2 host);
+    void open(TransportHost host);
 
-    a_2 createSession(i_2 host);
+    AuthSession createSession(TransportHost host);
 
-    void bindSession(i_2 host, a_2 session);
+    void bindSession(TransportHost host, AuthSession session);
 
 }

@@ -1,13 +1,13 @@
 package app.protocol;
 
-import app.httpauth.d_2;
-import app.httpauth.h_2;
+import app.httpauth.ScopeSource;
+import app.httpauth.ScopeResult;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface Converter {
 
-    h_2 convert(d_2 scope);
+    ScopeResult convert(ScopeSource scope);
 
 }

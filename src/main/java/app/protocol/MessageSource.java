@@ -2,11 +2,11 @@ package app.protocol;
 
 import java.util.ArrayList;
 
-import t6.b_2;
+import messages.MessageTarget;
 
 public interface MessageSource {
 
-    void register(b_2 target);
+    void register(MessageTarget target);
 
     /**
      * Raw ArrayList, so element types are not checked at compile time.

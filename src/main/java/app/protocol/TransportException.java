@@ -2,7 +2,7 @@ package app.protocol;
 
 import java.io.IOException;
 
-import g6.h_2;
+import transport.TransportError;
 
 public final class TransportException extends IOException {
 
@@ -14,7 +14,7 @@ public final class TransportException extends IOException {
      * No message is set, so getMessage() returns null; initCause succeeds because no cause was set
      * earlier.
      */
-    public TransportException(h_2 cause) {
+    public TransportException(TransportError cause) {
         initCause(cause);
     }
 

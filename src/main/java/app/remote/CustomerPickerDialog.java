@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CustomerAdapter2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import dialog.AlertDialogRef;
+import androidx.appcompat.app.AppCompatDialog;
 import ir.milad.cloudy.app.noberinotes.R;
 import model.Customer;
 
@@ -28,7 +28,7 @@ public final class CustomerPickerDialog {
 	 * Static, so every instance shares one reference, and each show() replaces it with the newest
 	 * dialog.
 	 */
-	public static AlertDialogRef dialog;
+	public static AppCompatDialog dialog;
 	
 	public CustomerSelectionListener customerSelectionListener;
 	
@@ -60,11 +60,10 @@ public final class CustomerPickerDialog {
 			dialog.setCancelable(true);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			AlertController.AlertParams params = builder.a;
-			params.m = view;
-			params.i = true;
-			AlertDialogRef dlg = builder.a();
-			dialog = dlg;
+			AlertController.AlertParams params = builder.P;
+			params.mView = view;
+			params.mCancelable = true;
+			dialog = builder.create();
 		}
 		
 		context.getResources( ).getDisplayMetrics( );

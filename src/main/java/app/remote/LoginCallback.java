@@ -19,7 +19,7 @@ public final class LoginCallback implements HttpRequest.ResponseCallback {
             edit.putString("TOKENFIREBASE", Base.user.tokenFirebase);
             edit.putString("JWTUNIQUE", Base.user.jwtUnique);
             edit.apply();
-            FirebaseMessaging.c().f();
+            FirebaseMessaging.getInstance().isAutoInitEnabled();
             Base.token = sharedPreferences.getString("JWTUNIQUE", null);
             ActivityLauncher.launch(MainActivity.class);
         }

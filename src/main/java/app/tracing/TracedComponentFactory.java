@@ -2,17 +2,17 @@ package app.tracing;
 
 import android.os.Trace;
 
-import m4.b_2;
-import m4.e_2;
-import m4.t_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 // Runs the wrapped component's factory inside a trace section named after the component
-public final class TracedComponentFactory implements e_2 {
+public final class TracedComponentFactory implements ComponentFactory {
 
     public final String sectionName;
-    public final b_2 delegate;
+    public final Component delegate;
 
-    public TracedComponentFactory(String sectionName, b_2 delegate) {
+    public TracedComponentFactory(String sectionName, Component delegate) {
         this.sectionName = sectionName;
         this.delegate = delegate;
     }
@@ -21,12 +21,10 @@ public final class TracedComponentFactory implements e_2 {
      * Section names longer than 127 characters make Trace.beginSection throw.
      */
     @Override
-    public Object d(t_2 container) {
-        final String sectionName = this.sectionName;
-        final b_2 delegate = this.delegate;
+    public Object create(ComponentContainer container) {
         try {
             Trace.beginSection(sectionName);
-            return delegate.f.d(container);
+            return delegate.factory.create(container);
         } finally {
             Trace.endSection();
         }

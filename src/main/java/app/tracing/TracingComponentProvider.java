@@ -5,20 +5,20 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.b_2;
-import m4.f_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 /**
  * Returns the registrar's components in their original order, each one that has a section name
  * replaced by a traced copy.
  */
-public final class TracingComponentProvider implements f_2 {
+public final class TracingComponentProvider implements ComponentRegistrarProcessor {
 
     @Override
-    public List<b_2<?>> a(ComponentRegistrar registrar) {
-        final List<b_2<?>> components = new ArrayList<>();
-        for (b_2<?> component : registrar.getComponents()) {
-            final String sectionName = component.a;
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+        final List<Component<?>> components = new ArrayList<>();
+        for (Component<?> component : registrar.getComponents()) {
+            final String sectionName = component.name;
             // Components without a section name pass through unchanged.
             if (sectionName != null) {
                 // The wrapper holds the original component rather than the copy, so it never calls
@@ -26,14 +26,14 @@ public final class TracingComponentProvider implements f_2 {
                 final TracedComponentFactory delegate =
                         new TracedComponentFactory(sectionName, component);
                 component =
-                        new b_2<>(
+                        new Component<>(
                                 sectionName,
-                                component.b,
-                                component.c,
-                                component.d,
-                                component.e,
+                                component.providedInterfaces,
+                                component.dependencies,
+                                component.instantiation,
+                                component.type,
                                 delegate,
-                                component.g);
+                                component.publishedEvents);
             }
             components.add(component);
         }

@@ -12,11 +12,15 @@ import androidx.fragment.app.FragmentManager;
 import http.NameValuePair;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+import com.google.firebase.messaging.FetchTokenRunnable;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import f4.e_2;
-
-import f5.p_2;
 
 
 import base.BaseActivity;
@@ -38,11 +42,6 @@ import java.util.ArrayList;
 import project.fragment.ReminderFragment;
 import project.main.Base;
 
-import q3.g_2;
-
-import u2.d_2;
-import u2.i_2;
-import u2.j_2;
 
 /**
  * Hosts the bottom navigation and swaps one of five fragments into fragmentContainerView. It also
@@ -58,59 +57,56 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        FirebaseMessaging.c().f();
+        FirebaseMessaging.getInstance().isAutoInitEnabled();
 
         // enable FCM auto-init and persist the setting
-        FirebaseMessaging.a_2 autoInit = FirebaseMessaging.c().g;
+        FirebaseMessaging.AutoInit autoInit = FirebaseMessaging.getInstance().autoInit;
         synchronized (autoInit) {
-            autoInit.a();
-            p_2 eventHandler = autoInit.c;
+            autoInit.initialize();
+            EventHandler eventHandler = autoInit.dataCollectionDefaultChangeEventHandler;
             if (eventHandler != null) {
-                autoInit.a.c(eventHandler);
-                autoInit.c = null;
+                autoInit.subscriber.unsubscribe(eventHandler);
+                autoInit.dataCollectionDefaultChangeEventHandler = null;
             }
-            e_2 app = FirebaseMessaging.c().a;
-            app.a();
-            SharedPreferences.Editor autoInitEditor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            FirebaseApp app = FirebaseMessaging.getInstance().firebaseApp;
+            app.checkNotDeleted();
+            SharedPreferences.Editor autoInitEditor = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", MODE_PRIVATE).edit();
             autoInitEditor.putBoolean("auto_init", true);
             autoInitEditor.apply();
-            FirebaseMessaging.c().e();
-            autoInit.d = Boolean.TRUE;
+            FirebaseMessaging.getInstance().startSyncIfNecessary();
+            autoInit.autoInitEnabled = Boolean.TRUE;
         }
 
         // request the FCM registration token
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        x4.a_2 instanceIdInternal = messaging.b;
-        i_2 tokenTask;
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        FirebaseInstanceIdInternal instanceIdInternal = messaging.iid;
+        Task tokenTask;
         if (instanceIdInternal != null) {
-            tokenTask = instanceIdInternal.b();
+            tokenTask = instanceIdInternal.getTokenTask();
         } else {
-            j_2 taskSource = new j_2<>();
-            messaging.h.execute(new l1.e_2(4, messaging, taskSource));
-            tokenTask = taskSource.a;
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
+            messaging.initExecutor.execute(new FetchTokenRunnable(messaging, taskSource));
+            tokenTask = taskSource.getTask();
         }
-        tokenTask.b(new d_2<String>() {
+        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public final void c(i_2<String> task) {
+            public final void onComplete(Task<String> task) {
                 // On failure the warning is logged, with the exception when there is one, and
                 // nothing is stored or sent.
-                if (!task.l()) {
-                    Exception exception = task.g();
-                    f4.a_2.f0_3 = "abri";
-                    f4.a_2.g0 = "Fetching FCM registration token failed";
-                    f4.a_2.k();
+                if (!task.isSuccessful()) {
+                    Exception exception = task.getException();
                     if (exception == null)
-                        Log.w(f4.a_2.f0_3, f4.a_2.g0);
+                        Log.w("abri", "Fetching FCM registration token failed");
                     else
-                        Log.w(f4.a_2.f0_3, f4.a_2.g0, exception);
+                        Log.w("abri", "Fetching FCM registration token failed", exception);
                     return;
                 }
 
                 // The token is kept in Base.fcmToken and in the "MySession" preferences under
                 // TOKENFIREBASE, then sent to the server together with Base.token.
-                Base.fcmToken = task.h();
+                Base.fcmToken = task.getResult();
 
-                f4.a_2.r("abri", "Token Firebase: " + Base.fcmToken);
+                Log.d("abri", "Token Firebase: " + Base.fcmToken);
 
                 SharedPreferences pref = Base.appContext.getSharedPreferences("MySession", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
@@ -169,9 +165,9 @@ public class MainActivity extends BaseActivity {
         // do not trigger it. The starting fragment is shown once, here.
         showFragment(fragment);
 
-        bottomNav.setOnItemSelectedListener(new g_2.b_2() {
+        bottomNav.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
-            public boolean a(final MenuItem item) {
+            public boolean onNavigationItemSelected(final MenuItem item) {
                 // An id outside the five items leaves fragment null. newInstance then throws, the
                 // generic catch logs it, and the current fragment stays.
                 Class fragment = null;

@@ -17,9 +17,9 @@ import base.NavigateThread;
 
 import callback.ResultCallback;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ir.milad.cloudy.app.noberinotes.R;
 
@@ -50,14 +50,13 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ((TextView)findViewById(R.id.txtVersionName)).setText("\u0646\u0633\u062e\u0647 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631: 1.9");
 
-        FirebaseMessaging.c().f();
+        FirebaseMessaging.getInstance().isAutoInitEnabled();
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        this.smsPermissionGranted = PermissionUtils.check(this, "android.permission.RECEIVE_SMS") == 0;
+        this.smsPermissionGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECEIVE_SMS") == PackageManager.PERMISSION_GRANTED;
         // On API 33+, notification permission is requested through the result launcher. The SMS
         // check and navigation branch below run only on older versions.
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionContract contract = new PermissionContract();
+            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             ResultCallback callback = new ResultCallback(8, this);
             this.permissionLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(),
                     this,

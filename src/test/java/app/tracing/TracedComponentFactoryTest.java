@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m4.b_2;
-import m4.e_2;
-import m4.t_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +20,22 @@ import org.robolectric.shadows.ShadowTrace;
 
 @RunWith(RobolectricTestRunner.class)
 public class TracedComponentFactoryTest {
-	private final t_2 container = new t_2() {};
+	private final ComponentContainer container = new ComponentContainer() {};
 
-	private static b_2<Object> component(e_2 factory) {
-		return new b_2<>("fire-app", Collections.emptySet(), Collections.emptySet(), 0, 0, factory, Collections.emptySet());
+	private static Component<Object> component(ComponentFactory factory) {
+		return new Component<>("fire-app", Collections.emptySet(), Collections.emptySet(), 0, 0, factory, Collections.emptySet());
 	}
 
 	@Test
 	public void callsTheOriginalFactoryInsideATraceSection() {
 		List<Object> seen = new ArrayList<>();
-		b_2<Object> original = component(c -> {
+		Component<Object> original = component(c -> {
 			seen.add(c);
 			seen.add(new ArrayList<>(ShadowTrace.getCurrentSections()));
 			return "instance";
 		});
 
-		Object instance = new TracedComponentFactory("fire-app", original).d(container);
+		Object instance = new TracedComponentFactory("fire-app", original).create(container);
 
 		assertEquals("instance", instance);
 		assertSame(container, seen.get(0));
@@ -46,12 +46,12 @@ public class TracedComponentFactoryTest {
 
 	@Test
 	public void endsTheSectionWhenTheFactoryFails() {
-		b_2<Object> original = component(c -> {
+		Component<Object> original = component(c -> {
 			throw new IllegalStateException("no context");
 		});
 
 		assertThrows(IllegalStateException.class,
-				() -> new TracedComponentFactory("fire-app", original).d(container));
+				() -> new TracedComponentFactory("fire-app", original).create(container));
 		assertTrue(ShadowTrace.getCurrentSections().isEmpty());
 	}
 }

@@ -70,7 +70,7 @@ public class MainActivityTest {
     public void pushTokenIsKeptAndStoredOnTheService() {
         AppHost host = new AppHost();
         host.signInNewUser("09155010003");
-        String device = FirebaseMessaging.c().blockingGetToken();
+        String device = FirebaseMessaging.getInstance().blockingGetToken();
         host.waitUntil(() -> device.equals(AppHost.app().getSharedPreferences("MySession", Context.MODE_PRIVATE)
                 .getString("TOKENFIREBASE", null)));
         assertEquals(device, Base.fcmToken);

@@ -3,9 +3,7 @@ package com.google.firebase.components;
 
 import java.util.List;
 
-import m4.b_2;
-
 public interface ComponentRegistrar {
 
-	List<b_2<?>> getComponents();
+	List<Component<?>> getComponents();
 }

@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -18,48 +23,47 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The app. */
-    public final f4.e_2 a;
+    public final FirebaseApp firebaseApp;
     /** Instance-id backend; none here, so tokens come from this device. */
-    public final x4.a_2 b = null;
+    public final FirebaseInstanceIdInternal iid = null;
     /** Auto-init holder. */
-    public final a_2 g;
+    public final AutoInit autoInit;
     /** One background thread for token work. */
-    public final Executor h;
+    public final Executor initExecutor;
 
     private FirebaseMessaging(Context context) {
-        a = new f4.e_2(context);
-        g = new a_2(new f5.d_2());
-        h = Executors.newSingleThreadExecutor(r -> {
+        firebaseApp = new FirebaseApp(context);
+        autoInit = new AutoInit(new Subscriber());
+        initExecutor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "Firebase-Messaging");
             t.setDaemon(true);
             return t;
         });
     }
 
-    /** getInstance: the one instance for the current application (a new application, as in a
+    /** The one instance for the current application (a new application, as in a
      *  new test, gets a new instance). */
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         Context app = ActivityThread.currentApplication();
-        if (instance == null || (app != null && instance.a.a != app)) {
+        if (instance == null || (app != null && instance.firebaseApp.applicationContext != app)) {
             instance = new FirebaseMessaging(app);
         }
         return instance;
     }
 
-    /** isAutoInitEnabled. */
-    public boolean f() {
-        return g.b();
+    public boolean isAutoInitEnabled() {
+        return autoInit.isEnabled();
     }
 
     /** Makes sure the token exists (created in the background if missing). */
-    public void e() {
-        h.execute(() -> blockingGetToken());
+    public void startSyncIfNecessary() {
+        initExecutor.execute(() -> blockingGetToken());
     }
 
     /** This device's token: created once and kept. */
     public synchronized String blockingGetToken() {
-        a.a();
-        SharedPreferences prefs = a.a.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        firebaseApp.checkNotDeleted();
+        SharedPreferences prefs = firebaseApp.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + ":"
@@ -70,45 +74,45 @@ public class FirebaseMessaging {
     }
 
     /** The auto-init setting. */
-    public class a_2 {
+    public class AutoInit {
         /** Data-collection events it listens to while no explicit setting exists. */
-        public final f5.d_2 a;
+        public final Subscriber subscriber;
         private boolean initialized;
-        /** Handler subscribed to a while d is not set. */
-        public f5.p_2 c;
+        /** Handler subscribed while autoInitEnabled is not set. */
+        public EventHandler dataCollectionDefaultChangeEventHandler;
         /** The explicit setting, or null. */
-        public Boolean d;
+        public Boolean autoInitEnabled;
 
-        a_2(f5.d_2 subscriber) {
-            a = subscriber;
+        AutoInit(Subscriber subscriber) {
+            this.subscriber = subscriber;
         }
 
         /** Reads the stored setting once; without one, follows data-collection events. */
-        public synchronized void a() {
+        public synchronized void initialize() {
             if (initialized) {
                 return;
             }
-            SharedPreferences prefs = FirebaseMessaging.this.a.a.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            SharedPreferences prefs = FirebaseMessaging.this.firebaseApp.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             if (prefs.contains("auto_init")) {
-                d = prefs.getBoolean("auto_init", false);
+                autoInitEnabled = prefs.getBoolean("auto_init", false);
             } else {
-                c = event -> {
-                    if (b()) {
-                        e();
+                dataCollectionDefaultChangeEventHandler = event -> {
+                    if (isEnabled()) {
+                        startSyncIfNecessary();
                     }
                 };
-                a.b(c);
+                subscriber.subscribe(dataCollectionDefaultChangeEventHandler);
             }
             initialized = true;
         }
 
         /** Whether auto-init is on. */
-        public synchronized boolean b() {
-            a();
-            if (d != null) {
-                return d;
+        public synchronized boolean isEnabled() {
+            initialize();
+            if (autoInitEnabled != null) {
+                return autoInitEnabled;
             }
-            Context context = FirebaseMessaging.this.a.a;
+            Context context = FirebaseMessaging.this.firebaseApp.applicationContext;
             try {
                 ApplicationInfo info = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

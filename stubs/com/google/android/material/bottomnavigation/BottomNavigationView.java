@@ -1,10 +1,12 @@
-// Stand-in for Material's BottomNavigationView: the navigation bar of q3.g_2.
+// Stand-in for Material's BottomNavigationView: a NavigationBarView at the bottom of the screen.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class BottomNavigationView extends q3.g_2 {
+import com.google.android.material.navigation.NavigationBarView;
+
+public class BottomNavigationView extends NavigationBarView {
     public BottomNavigationView(Context context) {
         super(context);
     }

@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import dialog.AlertDialogRef;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class BottomSheetDialog extends AlertDialogRef {
+public class BottomSheetDialog extends AppCompatDialog {
     public BottomSheetDialog(Context context) {
         super(context);
     }
