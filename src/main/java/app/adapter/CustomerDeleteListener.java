@@ -15,11 +15,11 @@ import model.Customer;
 * */
 public final class CustomerDeleteListener implements View.OnClickListener {
 
-    public final CustomerAdapter2 adapter;
+    public final CustomerPickerAdapter adapter;
     public final Customer customer;
     public final int position;
 
-    public CustomerDeleteListener(CustomerAdapter2 adapter, Customer customer, int position){
+    public CustomerDeleteListener(CustomerPickerAdapter adapter, Customer customer, int position){
         this.adapter = adapter;
         this.customer = customer;
         this.position = position;

@@ -11,10 +11,10 @@ import model.Customer;
  * */
 public final class CustomerSelectListener implements View.OnClickListener {
 
-    public final CustomerAdapter2 adapter;
+    public final CustomerPickerAdapter adapter;
     public final Customer customer;
 
-    public CustomerSelectListener(CustomerAdapter2 adapter, Customer customer) {
+    public CustomerSelectListener(CustomerPickerAdapter adapter, Customer customer) {
         this.adapter = adapter;
         this.customer = customer;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CustomerAdapter2;
+import app.adapter.CustomerPickerAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import ir.milad.cloudy.app.noberinotes.R;
@@ -47,7 +47,7 @@ public final class CustomerPickerDialog {
 		recyclerView.setLayoutManager(new LinearLayoutManager(Base.context));
 		// The adapter receives the listener's value at this moment. Setting
 		// customerSelectionListener after show() does not reach the list already displayed.
-		CustomerAdapter2 adapter = new CustomerAdapter2(Base.customers, customerSelectionListener);
+		CustomerPickerAdapter adapter = new CustomerPickerAdapter(Base.customers, customerSelectionListener);
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		SearchView searchView = view.findViewById(R.id.shvCustomerList);

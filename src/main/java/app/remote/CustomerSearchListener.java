@@ -2,7 +2,7 @@ package app.remote;
 
 import android.widget.SearchView;
 
-import app.adapter.CustomerAdapter2;
+import app.adapter.CustomerPickerAdapter;
 
 /**
  * وقایع تنظیم متن جستجوی فهرست مشتریان
@@ -12,9 +12,9 @@ public final class CustomerSearchListener implements SearchView.OnQueryTextListe
 	 * Each query change or submit builds a new CustomerFilter on adapter and filters with the full
 	 * query text.
 	 */
-	public final CustomerAdapter2 adapter;
+	public final CustomerPickerAdapter adapter;
 	
-	public CustomerSearchListener(CustomerAdapter2 adapter) {
+	public CustomerSearchListener(CustomerPickerAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -24,7 +24,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 
 import base.BaseActivity;
-import g7.FragmentSwitchTask;
 
 import app.ui.CustomerListFragment;
 import app.ui.NoteListFragment;

@@ -22,7 +22,7 @@ import model.Customer;
 /**
  * Adapter for the customer picker. dialogCallback receives the chosen customer and may be null.
  */
-public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filterable {
+public final class CustomerPickerAdapter extends RecyclerView.Adapter implements Filterable {
 
     public ArrayList<Customer> customers;
     public ArrayList<Customer> originalCustomers;
@@ -31,7 +31,7 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
     /**
      * customers and originalCustomers start as the same list object.
      */
-    public CustomerAdapter2(ArrayList<Customer> customers, CustomerPickerDialog.CustomerSelectionListener dialogCallback) {
+    public CustomerPickerAdapter(ArrayList<Customer> customers, CustomerPickerDialog.CustomerSelectionListener dialogCallback) {
         this.customers = customers;
         this.originalCustomers = customers;
         this.dialogCallback = dialogCallback;
@@ -66,10 +66,10 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
         customerViewHolder.mobile.setText(customer.mobile);
 
         //panggil selector
-        customerViewHolder.layout.setOnClickListener(new CustomerSelectListener(CustomerAdapter2.this, customer));
+        customerViewHolder.layout.setOnClickListener(new CustomerSelectListener(CustomerPickerAdapter.this, customer));
 
         //proses hapus
-        customerViewHolder.deleteButton.setOnClickListener(new CustomerDeleteListener(CustomerAdapter2.this, customer, position));
+        customerViewHolder.deleteButton.setOnClickListener(new CustomerDeleteListener(CustomerPickerAdapter.this, customer, position));
     }
 
     @Override
@@ -100,9 +100,9 @@ public final class CustomerAdapter2 extends RecyclerView.Adapter implements Filt
 
     public final class CustomerFilter extends Filter {
 
-        private final CustomerAdapter2 adapter;
+        private final CustomerPickerAdapter adapter;
 
-        public CustomerFilter(CustomerAdapter2 adapter) {
+        public CustomerFilter(CustomerPickerAdapter adapter) {
             super();
             this.adapter = adapter;
         }
