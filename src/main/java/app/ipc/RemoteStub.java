@@ -39,7 +39,7 @@ public class RemoteStub extends Binder implements IInterface {
         // Codes above LAST_CALL_TRANSACTION are offered to Binder first; others must carry this interface
         switch (mode) {
             case 0:
-                if (code > 0x00FFFFFF) {
+                if (code > LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) return true;
                 } else {
                     // Throws SecurityException when the parcel's interface token differs from this
@@ -50,7 +50,7 @@ public class RemoteStub extends Binder implements IInterface {
                 // dispatch.
                 return dispatchTransaction(code, data, reply);
             default:
-                if (code > 0x00FFFFFF) {
+                if (code > LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) return true;
                 } else {
                     data.enforceInterface(getInterfaceDescriptor());

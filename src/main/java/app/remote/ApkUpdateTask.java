@@ -24,41 +24,41 @@ import app.provider.FileProviderCompat;
 public final class ApkUpdateTask extends AsyncTask {
     public Context context;
 
-    public final void downloadApk(String str, File file, String... strArr) {
+    public final void downloadApk(String directoryPath, File directory, String... urls) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HttpRequest.resolve(strArr[0])).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HttpRequest.resolve(urls[0])).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoOutput(false);
             httpURLConnection.connect();
-            File file2 = new File(file, "app-acme-update.apk");
-            if (file2.exists()) {
-                file2.delete();
+            File apkFile = new File(directory, "app-acme-update.apk");
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
             InputStream inputStream = httpURLConnection.getInputStream();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.close();
             inputStream.close();
-            String str2 = "1.9";
-            if (!str2.equals(this.context.getPackageManager().getPackageArchiveInfo(str + "app-acme-update.apk", 0).versionName)) {
-                installApk(str + "app-acme-update.apk");
+            String currentVersion = "1.9";
+            if (!currentVersion.equals(this.context.getPackageManager().getPackageArchiveInfo(directoryPath + "app-acme-update.apk", 0).versionName)) {
+                installApk(directoryPath + "app-acme-update.apk");
             }
         } catch (Exception e) {
-            String apkPath = str + "app-acme-update.apk";
+            String apkPath = directoryPath + "app-acme-update.apk";
             AppLogger.logError("UpdateAPP", "Update error! " + e.getMessage());
             AppLogger.logError("UpdateAPP", "Update error! " + apkPath);
         }
     }
 
-    public final void installApk(String str) {
-        String command = "chmod 644 " + str;
+    public final void installApk(String apkPath) {
+        String command = "chmod 644 " + apkPath;
         try {
             Runtime.getRuntime().exec(command);
             AppLogger.log("abri", "chmod 644");
@@ -67,18 +67,17 @@ public final class ApkUpdateTask extends AsyncTask {
             AppLogger.log("abri", "Update error!");
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(335544320);
-        File file = new File(str);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        File file = new File(apkPath);
         Uri fromFile = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
-            Context context2 = this.context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             HashMap<String, FileProviderCompat.PathStrategy> hashMap = FileProviderCompat.sCache;
             FileProviderCompat.PathStrategy pathStrategy;
             synchronized (hashMap) {
                 pathStrategy = hashMap.get("ir.dana.cloudy.app.acmenotes.provider");
                 if (pathStrategy == null) {
                     try {
-                        pathStrategy = FileProviderCompat.parsePathStrategy(context2);
+                        pathStrategy = FileProviderCompat.parsePathStrategy(this.context);
                     } catch (IOException e2) {
                         throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e2);
                     } catch (XmlPullParserException e3) {
@@ -90,34 +89,34 @@ public final class ApkUpdateTask extends AsyncTask {
             fromFile = pathStrategy.toUri(file);
         }
         intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.context.startActivity(intent);
         AppLogger.log("abri", "Update ok!");
     }
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] urls = (String[]) objArr;
         StringBuilder sb = new StringBuilder();
         sb.append(this.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         sb.append("/acme/");
-        String sb2 = sb.toString();
-        File file = new File(sb2);
-        String str;
-        if (!file.exists()) {
-            boolean mkdirs = file.mkdirs();
+        String directoryPath = sb.toString();
+        File directory = new File(directoryPath);
+        String status;
+        if (!directory.exists()) {
+            boolean mkdirs = directory.mkdirs();
             AppLogger.log("abri", "file.exists");
             if (mkdirs) {
-                downloadApk(sb2, file, strArr);
-                str = "Created";
+                downloadApk(directoryPath, directory, urls);
+                status = "Created";
             } else {
-                str = "Access Denied";
+                status = "Access Denied";
             }
         } else {
-            downloadApk(sb2, file, strArr);
-            str = "Already Exists";
+            downloadApk(directoryPath, directory, urls);
+            status = "Already Exists";
         }
-        AppLogger.log("abri", str);
+        AppLogger.log("abri", status);
         return null;
     }
 }

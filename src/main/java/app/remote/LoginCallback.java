@@ -1,5 +1,6 @@
 package app.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import android.util.Log;
@@ -14,7 +15,7 @@ public final class LoginCallback implements HttpRequest.ResponseCallback {
     public final void onResponse(String str) {
         Log.d("abri", "data: " + str);
         if (str != null && UserDataApi.parseLoginResponse(str)) {
-            SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
+            SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("TOKENFIREBASE", Base.user.tokenFirebase);
             edit.putString("JWTUNIQUE", Base.user.jwtUnique);

@@ -1,5 +1,6 @@
 package app.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import android.util.Log;
@@ -24,14 +25,14 @@ import project.main.Base;
 public final class UserDataApi {
     public static DialogHolder loadingDialog;
 
-    public static boolean parseLoginResponse(String str) {
+    public static boolean parseLoginResponse(String response) {
         JSONObject jSONObject;
         try {
             loadingDialog.getClass();
             // The loading dialog is shown by a runnable posted to Base.handler, and the reply can
             // arrive before it has run, so the dismissal is queued behind it.
             Base.handler.post(() -> DialogHolder.dialog.dismiss());
-            jSONObject = new JSONObject(str);
+            jSONObject = new JSONObject(response);
             int i = jSONObject.getInt("status");
             String string = jSONObject.getString("message");
             AppLogger.log("Dana", "status: " + i);
@@ -153,12 +154,12 @@ public final class UserDataApi {
         loadingDialog = new DialogHolder(Base.context);
         Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
         HttpRequest httpRequest = new HttpRequest();
-        HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
+        HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
             @Override
-            public final void onResponse(String str) {
-                Log.d("Dana", "data: " + str);
-                if (str != null && UserDataApi.parseLoginResponse(str)) {
-                    SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", 0);
+            public final void onResponse(String response) {
+                Log.d("Dana", "data: " + response);
+                if (response != null && UserDataApi.parseLoginResponse(response)) {
+                    SharedPreferences sharedPreferences = Base.appContext.getSharedPreferences("MySession", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putString("JWTUNIQUE", Base.user.jwtUnique);
                     edit.apply();
@@ -176,7 +177,7 @@ public final class UserDataApi {
         arrayList.add(new NameValuePair("token", Base.token));
         httpRequest.url = "https://acme.example/Webservice/getUserInfo/";
         httpRequest.params = arrayList;
-        httpRequest.callback = r1;
+        httpRequest.callback = callback;
         httpRequest.fallbackResponse = "";
         httpRequest.tokenRequired = false;
         httpRequest.timeout = 30L;
@@ -186,24 +187,24 @@ public final class UserDataApi {
     }
 
     public static void fetchInvoices(final boolean paid) {
-        String str = paid ? "https://acme.example/Webservice/getUserInvoicePayed/" : "https://acme.example/Webservice/getUserInvoiceNoPayed/";
+        String url = paid ? "https://acme.example/Webservice/getUserInvoicePayed/" : "https://acme.example/Webservice/getUserInvoiceNoPayed/";
         loadingDialog = new DialogHolder(Base.context);
         Base.handler.post(new CancelableDialogRunnable("در حال اتصال به سرور...", Boolean.FALSE));
         HttpRequest httpRequest = new HttpRequest();
-        HttpRequest.ResponseCallback r1 = new HttpRequest.ResponseCallback() {
+        HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
             @Override
-            public final void onResponse(String str) {
-                Log.d("LOG", "date: " + str);
+            public final void onResponse(String response) {
+                Log.d("LOG", "date: " + response);
                 Base.invoices.clear();
                 loadingDialog.getClass();
                 Base.handler.post(() -> DialogHolder.dialog.dismiss());
                 JSONArray jSONArray = null;
-                if (str == null || !str.contains("invoice_id")) {
+                if (response == null || !response.contains("invoice_id")) {
                     ActivityLauncher.launch(InvoiceActivity.class, 32768, Boolean.valueOf(false), null, null);
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(response);
                     int i = jSONObject.getInt("status");
                     String string = jSONObject.getString("message");
                     AppLogger.log("Dana", "status: " + i);
@@ -249,9 +250,9 @@ public final class UserDataApi {
         };
         ArrayList<NameValuePair> arrayList = new ArrayList<>();
         arrayList.add(new NameValuePair("token", Base.token));
-        httpRequest.url = str;
+        httpRequest.url = url;
         httpRequest.params = arrayList;
-        httpRequest.callback = r1;
+        httpRequest.callback = callback;
         httpRequest.fallbackResponse = "";
         httpRequest.tokenRequired = false;
         httpRequest.timeout = 30L;

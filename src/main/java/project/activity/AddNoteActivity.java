@@ -110,7 +110,7 @@ public class AddNoteActivity extends BaseActivity {
                 } else {
                     // The duration 0 is Toast.LENGTH_SHORT. The activity stays open so the user
                     // can pick a time.
-                    Toast.makeText(Base.context, "تاریخ و ساعت درصورتی که یادآور فعال باشد نمی تواند خالی باشد", 0).show();
+                    Toast.makeText(Base.context, "تاریخ و ساعت درصورتی که یادآور فعال باشد نمی تواند خالی باشد", Toast.LENGTH_SHORT).show();
                     eventTimeText.setError("تاریخ و ساعت درصورتی که یادآور فعال باشد نمی تواند خالی باشد");
                 }
             }

@@ -100,13 +100,13 @@ public class AddReminderActivity extends BaseActivity {
                 AddReminderActivity.this.eventTime = dateTimePicker.dateTime;
                 if (StringHelper.isBlank(AddReminderActivity.this.eventTime)) {
                     // The duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(Base.context, "تاریخ و ساعت خالی می باشد", 0).show();
+                    Toast.makeText(Base.context, "تاریخ و ساعت خالی می باشد", Toast.LENGTH_SHORT).show();
                     eventTimeText.setError("تاریخ و ساعت خالی می باشد");
                     return;
                 }
                 Customer customer = AddReminderActivity.this.customer;
                 if (customer == null) {
-                    Toast.makeText(Base.context, "مشتری خالی می باشد", 0).show();
+                    Toast.makeText(Base.context, "مشتری خالی می باشد", Toast.LENGTH_SHORT).show();
                     customerText.setError("مشتری خالی می باشد");
                     return;
                 }

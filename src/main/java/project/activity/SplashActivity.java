@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
         this.smsPermissionGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECEIVE_SMS") == PackageManager.PERMISSION_GRANTED;
         // On API 33+, notification permission is requested through the result launcher. The SMS
         // check and navigation branch below run only on older versions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             ResultCallback callback = new ResultCallback(8, this);
             this.permissionLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(),
