@@ -33,9 +33,9 @@ public class RecyclerView extends LinearLayout {
 
     /** Attaches the adapter (an adapter follows one RecyclerView: the last it was set on). */
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null && adapter.l.recyclerView == this) adapter.l.recyclerView = null;
+        if (adapter != null && adapter.mObservable.recyclerView == this) adapter.mObservable.recyclerView = null;
         adapter = newAdapter;
-        if (newAdapter != null) newAdapter.l.recyclerView = this;
+        if (newAdapter != null) newAdapter.mObservable.recyclerView = this;
         rebuild();
     }
 
@@ -48,24 +48,24 @@ public class RecyclerView extends LinearLayout {
         removeAllViews();
         if (adapter == null) return;
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            ViewHolder holder = adapter.e(this);
+            ViewHolder holder = adapter.onCreateViewHolder(this);
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
 
-    /** Supplies the rows: e = onCreateViewHolder. */
+    /** Supplies the rows. */
     public abstract static class Adapter {
-        public final AdapterDataObservable l = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract ViewHolder e(RecyclerView parent);
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            l.changed();
+            mObservable.changed();
         }
     }
 
@@ -77,11 +77,9 @@ public class RecyclerView extends LinearLayout {
             if (recyclerView != null) recyclerView.rebuild();
         }
 
-        /** notifyItemRemoved. */
-        public void d(int position) { changed(); }
+        public void notifyItemRemoved(int position) { changed(); }
 
-        /** notifyItemRangeChanged. */
-        public void c(int positionStart, int itemCount) { changed(); }
+        public void notifyItemRangeChanged(int positionStart, int itemCount) { changed(); }
     }
 
     /** Holds one row's view. */

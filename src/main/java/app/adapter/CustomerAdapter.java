@@ -50,7 +50,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter implements Filte
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup) {
 		// attachToRoot is false because RecyclerView attaches the row itself.
 		View customerAdapterViewHolder = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_customer, viewGroup, false);
 		return new CustomerViewHolder(customerAdapterViewHolder);

@@ -31,9 +31,9 @@ public final class CustomerDeleteListener implements View.OnClickListener {
         // removal request. That request carries only customer_id.
         this.adapter.customers.remove(this.customer);
         this.adapter.originalCustomers.remove(this.customer);
-        this.adapter.l.d(this.position);
+        this.adapter.mObservable.notifyItemRemoved(this.position);
         // getItemCount() is read after the removal, so it counts one item fewer.
-        this.adapter.l.c(this.position, this.adapter.getItemCount());
+        this.adapter.mObservable.notifyItemRangeChanged(this.position, this.adapter.getItemCount());
 
         //remover webservice
         ArrayList<NameValuePair> params = new ArrayList<>();

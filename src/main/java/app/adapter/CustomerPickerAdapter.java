@@ -38,7 +38,7 @@ public final class CustomerPickerAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         View viewRoot = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.adapter_customer, recyclerView, false);
         CustomerViewHolder customerViewHolder = new CustomerViewHolder(viewRoot);
         return customerViewHolder;

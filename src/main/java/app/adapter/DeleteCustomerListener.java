@@ -22,10 +22,8 @@ public final class DeleteCustomerListener implements View.OnClickListener {
 		// the server call is made.
 		adapter.customers.remove(customer);
 		adapter.allCustomers.remove(customer);
-		adapter.l.d(position);
-		CustomerAdapter customerAdapter = adapter;
-		int itemPosition = position;
-		customerAdapter.l.c(itemPosition, customerAdapter.getItemCount());
+		adapter.mObservable.notifyItemRemoved(position);
+		adapter.mObservable.notifyItemRangeChanged(position, adapter.getItemCount());
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
 		// The numeric id is sent as text under "customer_id".
 		nameValuePairs.add(new NameValuePair("customer_id",

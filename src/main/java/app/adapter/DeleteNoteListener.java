@@ -25,10 +25,8 @@ public final class DeleteNoteListener implements View.OnClickListener {
 		// is built.
 		adapter.notes.remove(note);
 		adapter.originalNotes.remove(note);
-		adapter.l.d(position);
-		NoteAdapter noteAdapter = adapter;
-		int paramInt = position;
-		noteAdapter.l.c(paramInt, noteAdapter.getItemCount());
+		adapter.mObservable.notifyItemRemoved(position);
+		adapter.mObservable.notifyItemRangeChanged(position, adapter.getItemCount());
 		ArrayList nameValuePairs = new ArrayList<>();
 		// The note id is sent as text under "note_id".
 		nameValuePairs.add(new NameValuePair("note_id",

@@ -69,7 +69,7 @@ public final class InvoiceAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup) {
 		View invoiceAdapterViewHolder =
 				LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_invoice, viewGroup, false);
 		return new InvoiceViewHolder(invoiceAdapterViewHolder);

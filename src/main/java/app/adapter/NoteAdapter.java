@@ -42,7 +42,7 @@ public final class NoteAdapter extends RecyclerView.Adapter implements Filterabl
      * itself.
      */
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         View viewRoot = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.adapter_note, recyclerView, false);
         NoteViewHolder noteViewHolder = new NoteViewHolder(viewRoot);
         return noteViewHolder;

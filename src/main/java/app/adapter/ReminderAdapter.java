@@ -37,7 +37,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter implements Filte
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         View viewRoot = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.adapter_reminder, recyclerView, false);
         ReminderViewHolder reminderViewHolder = new ReminderViewHolder(viewRoot);
         return reminderViewHolder;

@@ -33,9 +33,9 @@ public final class ReminderDeleteListener implements View.OnClickListener {
         // for the server.
         this.adapter.reminders.remove(this.reminder);
         this.adapter.originalReminders.remove(this.reminder);
-        this.adapter.l.d(this.position);
+        this.adapter.mObservable.notifyItemRemoved(this.position);
         // getItemCount() is read after the removal, so it already counts one item fewer.
-        this.adapter.l.c(this.position, this.adapter.getItemCount());
+        this.adapter.mObservable.notifyItemRangeChanged(this.position, this.adapter.getItemCount());
 
         ArrayList params = new ArrayList<>();
         params.add(new NameValuePair("reminder_id", "" + this.reminder.id));

@@ -62,7 +62,7 @@ public class NoteListFragmentTest extends TabSteps {
         assertRow(2, "جلسه", "با سارا", false, R.drawable.ic_baseline_notifications_none_24);
         RecyclerView list = find(main, R.id.lstContent);
         NoteAdapter adapter = (NoteAdapter) list.getAdapter();
-        NoteAdapter.NoteViewHolder reused = (NoteAdapter.NoteViewHolder) adapter.e(list);
+        NoteAdapter.NoteViewHolder reused = (NoteAdapter.NoteViewHolder) adapter.onCreateViewHolder(list);
         adapter.onBindViewHolder(reused, 0);
         adapter.onBindViewHolder(reused, 1);
         assertFalse(reused.notificationIcon.hasOnClickListeners());
