@@ -29,7 +29,7 @@ public final class CustomerWebService {
 	/**
 	 * ثبت نام کاربر در سامانه آنلاین
 	 */
-	public static void sendRegisterCode(final ArrayList<NameValuePair> parameters, final LinearLayout layout1, final LinearLayout layout2) {
+	public static void sendRegisterCode(final ArrayList<NameValuePair> parameters, final LinearLayout mobileLayout, final LinearLayout codeLayout) {
 		// parameters must be non-null, because addAll throws NullPointerException before any
 		// request is made. Status 1 swaps the two layouts, and status -2 schedules a return to
 		// WelcomeActivity. Any other status only shows the server message. A reply that is not
@@ -50,15 +50,15 @@ public final class CustomerWebService {
 					if ( status == 1 ) {
 						// Both layouts must be non-null for the swap. If either is null the toast
 						// still shows and the views stay as they are.
-						if ( layout1 != null && layout2 != null ) {
+						if ( mobileLayout != null && codeLayout != null ) {
 							// The visibility changes run inside a Runnable posted to Base.handler,
 							// not directly in the callback.
 							Base.handler.post(new Runnable( ) {
 
 								@Override
 								public void run() {
-									layout1.setVisibility(View.GONE);
-									layout2.setVisibility(View.VISIBLE);
+									mobileLayout.setVisibility(View.GONE);
+									codeLayout.setVisibility(View.VISIBLE);
 								}
 							});
 						}
@@ -115,9 +115,9 @@ public final class CustomerWebService {
 	/**
 	 * ارسال کد بازیابی رمز عبور به کاربر
 	 */
-	public static void sendForgotPasswordCode(final ArrayList<NameValuePair> parameters, final LinearLayout view2, final LinearLayout view3) {
-		// Same flow as SendRegisterCode, against the forgot-password endpoint. Status 1 hides
-		// view2 and shows view3, and -2 returns to WelcomeActivity after 1500 ms. Anything else
+	public static void sendForgotPasswordCode(final ArrayList<NameValuePair> parameters, final LinearLayout mobileLayout, final LinearLayout codeLayout) {
+		// Same flow as sendRegisterCode, against the forgot-password endpoint. Status 1 hides
+		// mobileLayout and shows codeLayout, and -2 returns to WelcomeActivity after 1500 ms. Anything else
 		// only shows the message.
 		HttpRequest.ResponseCallback async_response = new HttpRequest.ResponseCallback( ) {
 			// پاسخ وب سرویس
@@ -133,16 +133,16 @@ public final class CustomerWebService {
 					final String msg = json.getString("message");
 					//نمایش پیغام وب سرویس
 					Base.handler.post(new ForgotPasswordToastRunnable(msg));
-					// view2 and view3 must both be non-null for the swap, while the toast is
+					// mobileLayout and codeLayout must both be non-null for the swap, while the toast is
 					// posted either way.
 					if ( status == 1 ) {
-						if ( view2 != null && view3 != null ) {
+						if ( mobileLayout != null && codeLayout != null ) {
 							Base.handler.post(new Runnable( ) {
 
 								@Override
 								public void run() {
-									view2.setVisibility(View.GONE);
-									view3.setVisibility(View.VISIBLE);
+									mobileLayout.setVisibility(View.GONE);
+									codeLayout.setVisibility(View.VISIBLE);
 								}
 							});
 						}
