@@ -1,4 +1,5 @@
-// Stand-in for the Firebase Messaging token-fetch job: run() completes the task source with this device's token, or with the failure.
+// Stand-in for the Firebase Messaging token-fetch job: run() completes the task source with this
+// device's token, or with the failure.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -1,5 +1,5 @@
-// Stand-in for the Play services Task: completes once, with a
-// result or an exception, then calls its completion listeners on the main thread.
+// Stand-in for the Play services Task: completes once, with a result or an exception, then calls
+// its completion listeners on the main thread.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -25,8 +25,6 @@ public class Task<T> {
         post(listener);
         return this;
     }
-
-    public synchronized boolean isComplete() { return complete; }
 
     public synchronized boolean isSuccessful() { return complete && exception == null; }
 
